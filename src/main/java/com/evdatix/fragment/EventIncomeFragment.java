@@ -1,0 +1,194 @@
+package com.evdatix.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+import com.evdatix.alofriendmake.IncomeListActivity;
+import com.evdatix.alofriendmake.R;
+import com.evdatix.bean.IncomeBean;
+import com.evdatix.util.LogUtils;
+import com.evdatix.util.NetUtils.Api;
+import com.evdatix.util.Util;
+import com.evdatix.view.RefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class EventIncomeFragment extends Fragment implements
+														SwipeRefreshLayout.OnRefreshListener,RefreshLayout.OnLoadListener	//下拉刷新相关
+														{
+	
+	private RefreshLayout	event_refresh;
+	private ListView 		event_listview;
+	
+	private String 				TAG = "Income";
+    private List<IncomeBean> 	list;
+    private String 				lastTemp = "";
+    
+    protected static final int GET_EVENT_INCOME_SUCCESS 		= 101;
+    
+	/**
+	 * handler处理消息队列
+	 */
+	private Handler mHandler = new Handler() {
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == GET_EVENT_INCOME_SUCCESS){
+				
+				if(list.size() != 0){
+					event_refresh.setVisibility(View.VISIBLE);
+					IncomeFragment.adapter.setList(list);
+					event_listview.setAdapter(IncomeFragment.adapter);
+				}else{
+					event_refresh.setVisibility(View.INVISIBLE);
+				}
+			}
+		}
+	};	
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_income_event, null);
+		initView(view);
+		event_refresh.post(new Thread(new Runnable() {
+			@Override
+			public void run() {
+				event_refresh.setRefreshing(true);
+			}
+		}));
+		//初始化数据
+		onRefresh();
+		return view;
+	}
+	
+	private void initView(View view) {
+		event_refresh = (RefreshLayout) view
+									.findViewById(R.id.event_refresh);
+		// 设置刷新进度条的颜色
+		event_refresh.setColorSchemeResources(
+										android.R.color.holo_blue_light,
+										android.R.color.holo_green_light,
+										android.R.color.holo_orange_light,
+										android.R.color.holo_red_light);
+		event_refresh.setOnRefreshListener(this);
+		event_refresh.setOnLoadListener(this);
+		event_listview = (ListView) view.findViewById(R.id.event_listview);
+
+	}
+	@Override
+	public void onRefresh() {
+		Log.v("Video", "刷新");
+		event_refresh.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				getVisitIncomeData(Util.getCurrentTimeTop13(),true);
+				event_refresh.setRefreshing(false);
+			}
+		}, 1500);
+	}
+	@Override
+	public void onLoad() {
+		Log.v("Video", "加载更多");
+		event_refresh.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				//加载数据
+				getVisitIncomeData(lastTemp,false);
+				event_refresh.setLoading(false);
+			}
+		}, 1500);
+	}
+	/**
+	 * 从服务器端获取收入记录列表
+	 * @param temp 时间戳
+	 * @param isFresh 是否刷新
+	 */
+	private void getVisitIncomeData(String temp, final boolean isFresh) {
+		list = new ArrayList<IncomeBean>();
+		final List<IncomeBean> listTemp = new ArrayList<IncomeBean>();
+		Api mApi = new Api(IncomeListActivity.context,
+				new AjaxCallBack<Object>() {
+					@Override
+					public void onSuccess(Object t) {
+						super.onSuccess(t);
+						String resp = t.toString();
+						Log.d(TAG,"请求返回结果：" + resp);
+						if (resp != null && !resp.equals("")&& resp.length() > 0) {
+							try {
+								JSONObject object = new JSONObject(resp);
+								int code = object.getInt("Code");
+								String message = object.getString("Message");
+								if (code == 0) {
+									JSONObject data = object.getJSONObject("Data");
+									if (data != null &&!data.equals("null")&& data.length() > 0) {
+										int count = data.getInt("Count");
+										
+										if (count > 0) {
+											JSONArray items = data.getJSONArray("Items");
+											for (int i = 0; i < items.length(); i++) {
+												Gson gson = new Gson();
+												IncomeBean income = gson.fromJson(items.getString(i), IncomeBean.class);
+												Log.d(TAG, "解析数据：" + income.toString());
+												listTemp.add(income);
+											}
+											if(isFresh){
+												Log.i(TAG, "刷新-----");
+												if(listTemp !=null &&(listTemp == null || listTemp.size() > 0)){
+													Log.i(TAG, "刷新----新增数据不为null-");
+													list.clear();
+												}else{
+													Log.i(TAG, "刷新----新增数据为null");
+													if(list !=null){
+														LogUtils.showCenterToast(IncomeListActivity.context, "数据已加载完毕");
+													}
+												}
+											}
+											if(listTemp !=null &&(listTemp == null || listTemp.size() > 0)){
+												Log.i(TAG, "刷新----新增数据不为null-");
+												list.addAll(listTemp);
+												mHandler.sendEmptyMessage(GET_EVENT_INCOME_SUCCESS);
+											}else{
+												Log.i(TAG, "刷新----新增数据为null");
+												if(isFresh){
+													if(list !=null){
+														LogUtils.showCenterToast(IncomeListActivity.context, "数据已加载完毕");
+													}
+												}
+											}
+										} else {
+											Log.e(TAG,"请求数据count = "+ count); 
+											LogUtils.showCenterToast(IncomeListActivity.context, "暂无数据，请稍后再试!");
+										}
+									}
+								} else {
+									Log.e(TAG,"请求异常，code = "+ code + ",message = "+ message);
+								}
+							} catch (JSONException e) {
+								e.printStackTrace();
+								Log.e(TAG, "返回数据json解析错误");
+								LogUtils.showCenterToast(IncomeListActivity.context, "数据异常，请稍后再试！");
+							}
+						} else {
+							Log.e(TAG, "返回数据resp is null");
+						}
+					}
+				});
+		mApi.getIncomeStatistics(4, 10,temp);
+	}
+}
