@@ -108,6 +108,7 @@ public class InforEditActivity extends Activity implements OnClickListener {
 		edit_login_phone_bt.setOnClickListener(this);
 		edit_alipay_bt = (RelativeLayout) findViewById(R.id.edit_alipay_bt);
 		edit_alipay_bt.setOnClickListener(this);
+		findViewById(R.id.edit_tixian_phone_bt).setOnClickListener(this);
 
 		edit_name_tip = (TextView) findViewById(R.id.edit_name_tip);
 		edit_alipay_info_tip = (TextView) findViewById(R.id.edit_alipay_info_tip);
@@ -159,6 +160,9 @@ public class InforEditActivity extends Activity implements OnClickListener {
 			break;
 		case R.id.edit_alipay_bt:// 更改支付宝账号
 			ToolsUtil.activitySkip(this, AlipayInfoActivity.class, false);
+			break;
+		case R.id.edit_tixian_phone_bt:// 修改提现手机号
+			ToolsUtil.activitySkip(this, ChangeCashPhoneActivity.class, false);
 			break;
 		case R.id.change_head_dimiss:// 取消修改头像
 			headChangePopupWindow.dismiss();

@@ -1,7 +1,7 @@
 package com.evdatix.util.NetUtils;
 
 public class ServerPort {
-	private static String API = "http://api.server.example/";
+	private static String API = System.getProperty("api.url", "http://api.server.example/");
 	private static String PORT = "Api/V1.0/";
 	public static String HELP = API + "Help";
 	public static String POST_Register = API + PORT + "Account/Register";

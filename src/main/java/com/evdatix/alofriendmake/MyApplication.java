@@ -1,0 +1,19 @@
+package com.evdatix.alofriendmake;
+
+import android.app.Application;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+/**
+ * 应用入口，初始化图片加载器
+ */
+public class MyApplication extends Application {
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		ImageLoader.getInstance().init(
+				ImageLoaderConfiguration.createDefault(this));
+	}
+}
