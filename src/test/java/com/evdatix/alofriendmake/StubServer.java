@@ -1,12 +1,33 @@
 package com.evdatix.alofriendmake;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.evdatix.bean.User;
+import com.evdatix.util.MD5Utils;
+import com.evdatix.util.NetUtils.ApiClientUtil;
+import com.evdatix.util.SharePreferenceUtils;
+import com.google.gson.Gson;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URL;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
 
 /**
  * 测试用：启动一次后端替代品 stubs/server/ApiServer.java（子进程，空闲端口），
- * 并在任何应用类读取 ServerPort 之前用 api.url 指向它，测试结束时停止。
+ * 并在任何应用类读取 ServerPort 之前用 api.url 指向它，测试结束时停止；
+ * 以及等待主线程、以其他用户身份调用后端的辅助方法。
  */
 public class StubServer {
 
@@ -44,5 +65,67 @@ public class StubServer {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/** 推进主线程直到条件成立，最多等 10 秒 */
+	public static void waitFor(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("等待超时");
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/** 一个未用过的手机号 */
+	public static String newPhone() {
+		return "137" + String.format("%08d", System.nanoTime() / 1000 % 100000000);
+	}
+
+	/** 以 userId / phone 的身份（可为 0 / ""）调用后端，form 为空时是 GET */
+	public static JSONObject call(String path, String form, int userId, String phone) {
+		try {
+			String ts = String.valueOf(System.currentTimeMillis());
+			String uId = userId == 0 ? "" : String.valueOf(userId);
+			HttpURLConnection conn = (HttpURLConnection) new URL(start() + path).openConnection();
+			conn.setRequestProperty("app", ApiClientUtil.appid);
+			conn.setRequestProperty("ts", ts);
+			conn.setRequestProperty("nonceStr", "abcdefgh");
+			conn.setRequestProperty("userId", uId);
+			conn.setRequestProperty("userPhone", phone);
+			conn.setRequestProperty("sign", MD5Utils.toMd5(ApiClientUtil.sign_header + ts + ".abcdefgh," + uId + "." + phone));
+			if (form != null) {
+				conn.setDoOutput(true);
+				conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+				OutputStream out = conn.getOutputStream();
+				out.write(form.getBytes("UTF-8"));
+				out.close();
+			}
+			InputStream in = conn.getInputStream();
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			in.transferTo(bytes);
+			return new JSONObject(bytes.toString("UTF-8"));
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** 在后端注册并登录一个新用户，像 LoginActivity 一样保存它；parentId 为 0 表示没有邀请人 */
+	public static User loginNewUser(Context context, String password, int parentId) {
+		String phone = newPhone();
+		String pwd = MD5Utils.toMd5(password);
+		call("Api/V1.0/Account/Register", "UserPhone=" + phone + "&Password=" + pwd
+				+ (parentId == 0 ? "" : "&ParentId=" + parentId), 0, "");
+		JSONObject login = call("Api/V1.0/Account/Login", "UserPhone=" + phone + "&Password=" + pwd, 0, "");
+		User user = new Gson().fromJson(login.optString("Data"), User.class);
+		SharePreferenceUtils.storeUser(context, user);
+		SharePreferenceUtils.changeLoginState(context, true);
+		return user;
 	}
 }
