@@ -1,12 +1,9 @@
 package com.evdatix.alofriendmake;
 
 import android.app.Activity;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import com.evdatix.util.NetUtils.ApiClientUtil;
@@ -33,20 +30,6 @@ public class NewSchoolActivity extends Activity implements View.OnClickListener 
 		WebSettings webSettings = new_school_webview.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setDomStorageEnabled(true);
-		new_school_webview.setWebViewClient(new WebViewClient() {
-			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				// 服务器的页面带上请求头
-				Uri target = Uri.parse(url);
-				Uri server = Uri.parse(ServerPort.HELP);
-				if (server.getHost().equalsIgnoreCase(target.getHost())
-						&& server.getScheme().equalsIgnoreCase(target.getScheme())) {
-					view.loadUrl(url, ApiClientUtil.getHeader(NewSchoolActivity.this));
-				} else {
-					view.loadUrl(url);
-				}
-				return true;
-			}
-		});
 		new_school_webview.loadUrl(ServerPort.HELP, ApiClientUtil.getHeader(this));
 	}
 
