@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
+import com.evdatix.adapter.IncomeAdapter;
 import com.evdatix.alofriendmake.IncomeListActivity;
 import com.evdatix.alofriendmake.R;
 import com.evdatix.bean.IncomeBean;
@@ -50,8 +51,7 @@ public class AppreCashInFragment extends Fragment implements SwipeRefreshLayout.
 				
 				if(list.size() != 0){
 					appre_cash_refresh.setVisibility(View.VISIBLE);
-					IncomeFragment.adapter.setList(list);
-					appre_cash_listview.setAdapter(IncomeFragment.adapter);
+					appre_cash_listview.setAdapter(new IncomeAdapter(IncomeListActivity.context, list));// 各页用自己的适配器，共用时相邻页面会显示别的类型
 				}else{
 					appre_cash_refresh.setVisibility(View.INVISIBLE);
 				}

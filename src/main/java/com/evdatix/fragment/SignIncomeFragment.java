@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
+import com.evdatix.adapter.IncomeAdapter;
 import com.evdatix.alofriendmake.IncomeListActivity;
 import com.evdatix.alofriendmake.R;
 import com.evdatix.bean.IncomeBean;
@@ -69,8 +70,7 @@ public class SignIncomeFragment extends Fragment implements RefreshLayout.OnLoad
 			if(msg.what==GET_SIGN_INCOME_SUCCESS){
 				if (list.size() != 0) {
 					sign_income_refresh.setVisibility(View.VISIBLE);
-					IncomeFragment.adapter.setList(list);
-					sign_income_listview.setAdapter(IncomeFragment.adapter);
+					sign_income_listview.setAdapter(new IncomeAdapter(IncomeListActivity.context, list));// 各页用自己的适配器，共用时相邻页面会显示别的类型
 				} else {
 					sign_income_refresh.setVisibility(View.INVISIBLE);
 				}

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
+import com.evdatix.adapter.IncomeAdapter;
 import com.evdatix.alofriendmake.IncomeListActivity;
 import com.evdatix.alofriendmake.R;
 import com.evdatix.bean.IncomeBean;
@@ -48,8 +49,7 @@ public class VisitIncomeFragment extends Fragment implements
 			if (msg.what == GET_VISIT_INCOME_SUCCESS) {
 				if(list.size()!=0){
 					visit_refresh.setVisibility(View.VISIBLE);
-					IncomeFragment.adapter.setList(list);
-					visit_listview.setAdapter(IncomeFragment.adapter);
+					visit_listview.setAdapter(new IncomeAdapter(IncomeListActivity.context, list));// 各页用自己的适配器，共用时相邻页面会显示别的类型
 				}else{
 					visit_refresh.setVisibility(View.INVISIBLE);
 				}
