@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.evdatix.adapter.IncomeAdapter;
 import com.evdatix.alofriendmake.R;
 
 /**
@@ -17,7 +16,6 @@ import com.evdatix.alofriendmake.R;
  * 
  */
 public class IncomeFragment extends Fragment implements View.OnClickListener {
-	public static IncomeAdapter adapter;// 各收益列表共用的适配器
 	private ViewPager income_viewPager;// 页面
 	private View income_line;// 选中标签下的横线
 	private TextView[] tabs = new TextView[5];// 标签
@@ -29,7 +27,6 @@ public class IncomeFragment extends Fragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_income, null);
-		adapter = new IncomeAdapter(getActivity());
 		income_line = view.findViewById(R.id.income_line);
 		for (int i = 0; i < tabIds.length; i++) {
 			tabs[i] = (TextView) view.findViewById(tabIds[i]);
