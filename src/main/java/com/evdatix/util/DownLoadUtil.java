@@ -41,7 +41,7 @@ public class DownLoadUtil {
 		/**
 		 * 设置下载文件的保存位置：外部存储download目录下的zkdz.apk
 		 */
-		request.setDestinationInExternalPublicDir( "download",
+		request.setDestinationInExternalPublicDir( Environment.DIRECTORY_DOWNLOADS,
 				"zkdz.apk" );
 
 		/** 设置在下载过程中,通知栏的标题 */
