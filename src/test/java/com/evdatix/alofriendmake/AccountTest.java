@@ -1,16 +1,16 @@
 package com.evdatix.alofriendmake;
 
 import static com.evdatix.alofriendmake.StubServer.call;
+import static com.evdatix.alofriendmake.StubServer.next;
+import static com.evdatix.alofriendmake.StubServer.type;
+import static com.evdatix.alofriendmake.StubServer.waitForToast;
 import static com.evdatix.alofriendmake.StubServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.Button;
-import android.widget.EditText;
 
 import com.evdatix.bean.User;
 import com.evdatix.util.MD5Utils;
@@ -36,37 +36,25 @@ public class AccountTest {
 		StubServer.start();
 	}
 
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
 
-	private static void waitForToast(String text) {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
 
 	private static int login(String phone, String password) {
 		return call("Api/V1.0/Account/Login", "UserPhone=" + phone + "&Password=" + MD5Utils.toMd5(password), 0, "")
 				.optInt("Code");
 	}
 
-	private static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
 
 	@Test
 	public void registerFromLoginPage() {
 		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(R.id.login_register).performClick();
-		RegisterActivity register = next(login, RegisterActivity.class);
+		RegisterActivity register = next(login, RegisterActivity.class).get();
 		String phone = StubServer.newPhone();
 		type(register, R.id.register_name, phone);
 		type(register, R.id.register_password1, "abc123");
 		type(register, R.id.register_password2, "abc124");
 		register.findViewById(R.id.register_button).performClick();
 		assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
-		waitFor(() -> true);
 		assertTrue(login(phone, "abc123") != 0);
 
 		type(register, R.id.register_password2, "abc123");
@@ -105,7 +93,7 @@ public class AccountTest {
 		assertTrue(SharePreferenceUtils.isLogin(activity));
 		assertEquals(phone, SharePreferenceUtils.getUserInfoString(activity, "Phone"));
 		assertTrue(SharePreferenceUtils.getUserInfoInt(activity, "Id") > 0);
-		next(activity, MainActivity.class);
+		next(activity, MainActivity.class).get();
 	}
 
 	@Test
@@ -114,7 +102,7 @@ public class AccountTest {
 		call("Api/V1.0/Account/Register", "UserPhone=" + phone + "&Password=" + MD5Utils.toMd5("abc123"), 0, "");
 		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(R.id.login_forget).performClick();
-		ForgotPassWordActivity activity = next(login, ForgotPassWordActivity.class);
+		ForgotPassWordActivity activity = next(login, ForgotPassWordActivity.class).get();
 		type(activity, R.id.forgot_phone_number, phone);
 		Button getCode = (Button) activity.findViewById(R.id.forgot_getCheckNum);
 		getCode.performClick();
@@ -138,7 +126,7 @@ public class AccountTest {
 		User user = StubServer.loginNewUser(RuntimeEnvironment.getApplication(), "abc123", 0);
 		Activity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		setting.findViewById(R.id.person_setting_change_bt).performClick();
-		ChangePassWordActivity activity = next(setting, ChangePassWordActivity.class);
+		ChangePassWordActivity activity = next(setting, ChangePassWordActivity.class).get();
 		type(activity, R.id.old_pw, "abc123");
 		type(activity, R.id.new_pw, "xyz78");
 		type(activity, R.id.new_pw2, "xyz78");
@@ -151,7 +139,7 @@ public class AccountTest {
 		waitForToast("密码修改成功，请重新登录！");
 		assertFalse(SharePreferenceUtils.isLogin(activity));
 		waitFor(activity::isFinishing);
-		next(activity, LoginActivity.class);
+		next(activity, LoginActivity.class).get();
 		assertEquals(0, login(user.getPhone(), "xyz789"));
 	}
 
@@ -163,6 +151,6 @@ public class AccountTest {
 		assertFalse(SharePreferenceUtils.isLogin(setting));
 		assertEquals(0, SharePreferenceUtils.getUserInfoInt(setting, "Id"));
 		assertEquals("", SharePreferenceUtils.getUserInfoString(setting, "Phone"));
-		next(setting, LoginActivity.class);
+		next(setting, LoginActivity.class).get();
 	}
 }

@@ -1,13 +1,14 @@
 package com.evdatix.alofriendmake;
 
 import static com.evdatix.alofriendmake.StubServer.call;
+import static com.evdatix.alofriendmake.StubServer.get;
+import static com.evdatix.alofriendmake.StubServer.next;
 import static com.evdatix.alofriendmake.StubServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -27,9 +28,6 @@ import com.evdatix.bean.User;
 import com.evdatix.util.NetUtils.ApiClientUtil;
 import com.evdatix.util.NetUtils.ServerPort;
 
-import java.io.ByteArrayOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,11 +58,6 @@ public class MainPageTest {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
-	private static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
 
 	private static JSONArray items(String path) {
 		return call("Api/V1.0/" + path, null, 0, "").optJSONObject("Data").optJSONArray("Items");
@@ -116,18 +109,6 @@ public class MainPageTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static String get(String url, Map<String, String> headers) throws Exception {
-		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-		if (headers != null) {
-			for (Map.Entry<String, String> e : headers.entrySet()) {
-				conn.setRequestProperty(e.getKey(), e.getValue());
-			}
-		}
-		assertEquals(200, conn.getResponseCode());
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		conn.getInputStream().transferTo(out);
-		return out.toString("UTF-8");
-	}
 
 	private static void pullUp(View view) {
 		long t = SystemClock.uptimeMillis();
@@ -230,7 +211,7 @@ public class MainPageTest {
 		ListView list = feed(activity);
 		waitFor(() -> list.getChildCount() > 1);
 		list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
-		WebDetilesActivity detail = next(activity, WebDetilesActivity.class);
+		WebDetilesActivity detail = next(activity, WebDetilesActivity.class).get();
 		assertEquals(article.optString("Title"),
 				((TextView) detail.findViewById(R.id.include_title1_title)).getText().toString());
 		String url = shadowOf((WebView) detail.findViewById(R.id.main_web)).getLastLoadedUrl();
@@ -246,7 +227,7 @@ public class MainPageTest {
 		ListView list = feed(activity);
 		waitFor(() -> list.getChildCount() > 0);
 		list.getChildAt(0).findViewById(R.id.item_share_bt).performClick();
-		next(activity, LoginActivity.class);
+		next(activity, LoginActivity.class).get();
 
 		User user = StubServer.loginNewUser(activity, "abc123", 0);
 		list.getChildAt(0).findViewById(R.id.item_share_bt).performClick();
@@ -271,7 +252,7 @@ public class MainPageTest {
 	public void searchWithHistory() {
 		MainActivity activity = main();
 		activity.findViewById(R.id.search_bt).performClick();
-		SearchActivity search = next(activity, SearchActivity.class);
+		SearchActivity search = next(activity, SearchActivity.class).get();
 		search.findViewById(R.id.search_bt).performClick();
 		assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
 		((EditText) search.findViewById(R.id.search_edittext)).setText("健康");
@@ -282,7 +263,7 @@ public class MainPageTest {
 		waitFor(() -> shown(result).equals(found));
 
 		activity.findViewById(R.id.search_bt).performClick();
-		search = next(activity, SearchActivity.class);
+		search = next(activity, SearchActivity.class).get();
 		ListView history = (ListView) search.findViewById(R.id.search_histroy_listview);
 		assertEquals(Arrays.asList("健康"), texts(history, R.id.item_search_key_t));
 		((EditText) search.findViewById(R.id.search_edittext)).setText("火星旅行");
@@ -292,7 +273,7 @@ public class MainPageTest {
 		assertEquals(View.GONE, search.findViewById(R.id.search_refresh).getVisibility());
 
 		activity.findViewById(R.id.search_bt).performClick();
-		search = next(activity, SearchActivity.class);
+		search = next(activity, SearchActivity.class).get();
 		history = (ListView) search.findViewById(R.id.search_histroy_listview);
 		assertEquals(Arrays.asList("火星旅行", "健康"), texts(history, R.id.item_search_key_t));
 		search.findViewById(R.id.search_key_delete_bt).performClick();
@@ -306,7 +287,7 @@ public class MainPageTest {
 		MainActivity activity = main();
 		activity.findViewById(R.id.list_menu_contral_bt).performClick();
 		assertTrue(activity.isFinishing());
-		ListMenuContralActivity channels = next(activity, ListMenuContralActivity.class);
+		ListMenuContralActivity channels = next(activity, ListMenuContralActivity.class).get();
 		AdapterView<?> mine = (AdapterView<?>) channels.findViewById(R.id.userGridView);
 		AdapterView<?> others = (AdapterView<?>) channels.findViewById(R.id.otherGridView);
 		tap(mine, "美食");
@@ -319,7 +300,7 @@ public class MainPageTest {
 
 		channels.findViewById(R.id.menu_contral_bt).performClick();
 		assertTrue(channels.isFinishing());
-		MainActivity back = next(channels, MainActivity.class);
+		MainActivity back = next(channels, MainActivity.class).get();
 		assertEquals(chosen, names((AdapterView<?>) back.findViewById(R.id.horizontal_list_menu)));
 		assertEquals(chosen, names((AdapterView<?>) main().findViewById(R.id.horizontal_list_menu)));
 	}
@@ -329,7 +310,7 @@ public class MainPageTest {
 	public void newbieSchool() throws Exception {
 		MainActivity activity = main();
 		activity.findViewById(R.id.search_title_help_bt).performClick();
-		NewSchoolActivity school = next(activity, NewSchoolActivity.class);
+		NewSchoolActivity school = next(activity, NewSchoolActivity.class).get();
 		WebView web = (WebView) school.findViewById(R.id.new_school_webview);
 		assertEquals(ServerPort.HELP, shadowOf(web).getLastLoadedUrl());
 		Map<String, String> headers = shadowOf(web).getLastAdditionalHttpHeaders();

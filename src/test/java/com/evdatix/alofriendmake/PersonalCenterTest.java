@@ -1,6 +1,7 @@
 package com.evdatix.alofriendmake;
 
 import static com.evdatix.alofriendmake.StubServer.call;
+import static com.evdatix.alofriendmake.StubServer.next;
 import static com.evdatix.alofriendmake.StubServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -26,7 +26,6 @@ import com.evdatix.view.SignDialog;
 import com.google.gson.Gson;
 
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -95,11 +94,6 @@ public class PersonalCenterTest {
 		waitFor(() -> System.currentTimeMillis() > end);
 	}
 
-	private static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
 
 	private static MainActivity center(User u) {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -129,11 +123,7 @@ public class PersonalCenterTest {
 		Map<String, String> headers = shadowOf(web).getLastAdditionalHttpHeaders();
 		assertEquals(String.valueOf(u.getId()), headers.get("userId"));
 		assertEquals(u.getPhone(), headers.get("userPhone"));
-		HttpURLConnection conn = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
-		headers.forEach(conn::setRequestProperty);
-		try (InputStream in = conn.getInputStream()) {
-			return new String(in.readAllBytes(), "UTF-8");
-		}
+		return StubServer.get(shadowOf(web).getLastLoadedUrl(), headers);
 	}
 
 	/** 任务 14：未登录时个人中心打开登录页；登录后显示 Id、今日/昨日收益、徒弟人数与贡献、余额 */
@@ -141,7 +131,7 @@ public class PersonalCenterTest {
 	public void personalCenterShowsStatistics() throws Exception {
 		MainActivity out = Robolectric.buildActivity(MainActivity.class).setup().get();
 		out.findViewById(R.id.bottom_two_bt).performClick();
-		next(out, LoginActivity.class);
+		next(out, LoginActivity.class).get();
 
 		User m = StubServer.loginNewUser(ctx(), PW, 0);
 		User a = StubServer.loginNewUser(ctx(), PW, m.getId());
@@ -192,7 +182,7 @@ public class PersonalCenterTest {
 		m = login(m);
 		MainActivity main = center(m);
 		main.findViewById(R.id.person_shouyi_view).performClick();
-		IncomeListActivity list = next(main, IncomeListActivity.class);
+		IncomeListActivity list = next(main, IncomeListActivity.class).get();
 		idle(1000);
 		JSONObject stats = stats(m);
 		assertEquals(stats.optString("TodayIncome"), text(list, R.id.tip_tod_income_text));
@@ -222,7 +212,7 @@ public class PersonalCenterTest {
 		act(m, "Api/V1.0/User", "AlipayRealName=张三&AlipayAccount=zhangsan@example.com");
 		login(m);
 		main.findViewById(R.id.person_tixian_view).performClick();
-		CashMoneyActivity cash = next(main, CashMoneyActivity.class);
+		CashMoneyActivity cash = next(main, CashMoneyActivity.class).get();
 		assertEquals("5.0", text(cash, R.id.text_tixian_tip));
 		cash.findViewById(R.id.cash_all_bt).performClick();
 		assertEquals("提现金额最低为20元", ShadowToast.getTextOfLatestToast());
@@ -236,7 +226,7 @@ public class PersonalCenterTest {
 		visit(m, 13, 8);
 		login(m);
 		main.findViewById(R.id.person_tixian_view).performClick();
-		cash = next(main, CashMoneyActivity.class);
+		cash = next(main, CashMoneyActivity.class).get();
 		assertEquals("21.0", text(cash, R.id.text_tixian_tip));
 		cash.findViewById(R.id.cash_all_bt).performClick();
 		assertEquals("21.0", text(cash, R.id.cash_alipay_number_edit));
@@ -254,7 +244,7 @@ public class PersonalCenterTest {
 		assertEquals(0, act(m, "TakeCash", "Amount=21&Type=1").optInt("Code"));
 		MainActivity main = center(m);
 		main.findViewById(R.id.person_tixian_jilu_bt).performClick();
-		String html = page(next(main, CashRecordActivity.class), R.id.cash_record_webview, "Income/TakeCashRecord", m);
+		String html = page(next(main, CashRecordActivity.class).get(), R.id.cash_record_webview, "Income/TakeCashRecord", m);
 		assertTrue(html, html.contains("提现次数：2"));
 		assertTrue(html, html.indexOf("<td>21.00</td>") < html.indexOf("<td>20.00</td>") && html.contains("<td>20.00</td>"));
 	}
@@ -265,7 +255,7 @@ public class PersonalCenterTest {
 		User m = StubServer.loginNewUser(ctx(), PW, 0);
 		MainActivity main = center(m);
 		main.findViewById(R.id.person_woyao_shoutu_bt).performClick();
-		String html = page(next(main, TakeApprenticeActivity.class), R.id.take_apprentice_webview, "Apprentice/Take", m);
+		String html = page(next(main, TakeApprenticeActivity.class).get(), R.id.take_apprentice_webview, "Apprentice/Take", m);
 		assertTrue(html, html.contains("id=\"invite-code\">" + m.getId() + "<"));
 	}
 
@@ -279,7 +269,7 @@ public class PersonalCenterTest {
 		m = login(m);
 		MainActivity main = center(m);
 		main.findViewById(R.id.person_wode_tudi_bt).performClick();
-		String html = page(next(main, MyApprenticesActivity.class), R.id.my_apprentice_webview, "Apprentice/My", m);
+		String html = page(next(main, MyApprenticesActivity.class).get(), R.id.my_apprentice_webview, "Apprentice/My", m);
 		assertTrue(html, html.contains("徒弟人数：2") && html.contains("<td>小明</td>") && html.contains("<td>" + a2.getPhone() + "</td>"));
 	}
 }

@@ -1,6 +1,9 @@
 package com.evdatix.alofriendmake;
 
 import static com.evdatix.alofriendmake.StubServer.call;
+import static com.evdatix.alofriendmake.StubServer.next;
+import static com.evdatix.alofriendmake.StubServer.type;
+import static com.evdatix.alofriendmake.StubServer.waitForToast;
 import static com.evdatix.alofriendmake.StubServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +18,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -57,27 +59,16 @@ public class ProfileTest {
 		StubServer.start();
 	}
 
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
 
 	private static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 	}
 
-	private static void waitForToast(String text) {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
 
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup();
-	}
 
 	private MainActivity personalCenter() {
 		user = StubServer.loginNewUser(RuntimeEnvironment.getApplication(), "abc123", 0);

@@ -1,9 +1,13 @@
 package com.evdatix.alofriendmake;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.evdatix.bean.User;
 import com.evdatix.util.MD5Utils;
@@ -13,6 +17,7 @@ import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -20,9 +25,13 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * 测试用：启动一次后端替代品 stubs/server/ApiServer.java（子进程，空闲端口），
@@ -80,6 +89,37 @@ public class StubServer {
 			} catch (InterruptedException e) {
 				throw new RuntimeException(e);
 			}
+		}
+	}
+
+	/** 等待出现该提示 */
+	public static void waitForToast(String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** 在输入框中输入 */
+	public static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	/** from 启动的下一个活动：检查它的类型并创建它 */
+	public static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup();
+	}
+
+	/** 带请求头（可为 null）读取一个页面 */
+	public static String get(String url, Map<String, String> headers) {
+		try {
+			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			if (headers != null) {
+				headers.forEach(conn::setRequestProperty);
+			}
+			assertEquals(200, conn.getResponseCode());
+			return new String(conn.getInputStream().readAllBytes(), "UTF-8");
+		} catch (IOException e) {
+			throw new RuntimeException(e);
 		}
 	}
 
