@@ -36,13 +36,10 @@ public class AccountTest {
 		StubServer.start();
 	}
 
-
-
 	private static int login(String phone, String password) {
 		return call("Api/V1.0/Account/Login", "UserPhone=" + phone + "&Password=" + MD5Utils.toMd5(password), 0, "")
 				.optInt("Code");
 	}
-
 
 	@Test
 	public void registerFromLoginPage() {

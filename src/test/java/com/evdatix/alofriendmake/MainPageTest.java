@@ -58,7 +58,6 @@ public class MainPageTest {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
-
 	private static JSONArray items(String path) {
 		return call("Api/V1.0/" + path, null, 0, "").optJSONObject("Data").optJSONArray("Items");
 	}
@@ -108,7 +107,6 @@ public class MainPageTest {
 		grid.performItemClick(grid.getChildAt(i), i, grid.getItemIdAtPosition(i));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
-
 
 	private static void pullUp(View view) {
 		long t = SystemClock.uptimeMillis();

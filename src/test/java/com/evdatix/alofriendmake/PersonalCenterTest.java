@@ -94,7 +94,6 @@ public class PersonalCenterTest {
 		waitFor(() -> System.currentTimeMillis() > end);
 	}
 
-
 	private static MainActivity center(User u) {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.bottom_two_bt).performClick();

@@ -59,16 +59,13 @@ public class ProfileTest {
 		StubServer.start();
 	}
 
-
 	private static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 	}
 
-
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
-
 
 	private MainActivity personalCenter() {
 		user = StubServer.loginNewUser(RuntimeEnvironment.getApplication(), "abc123", 0);
