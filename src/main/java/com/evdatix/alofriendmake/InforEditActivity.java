@@ -423,6 +423,14 @@ public class InforEditActivity extends Activity implements OnClickListener {
 
 		} else if (requestCode == PHOTO_REQUEST_CUT) {
 			// 剪切图
+			// 上传前先删掉拍照的临时文件，它与上传要写的是同一个文件
+			try {
+				if (tempFile != null && tempFile.exists()) {
+					tempFile.delete();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			if (data != null) {
 				Bitmap bitmap = data.getParcelableExtra("data");
 				if (bitmap != null) {
@@ -433,13 +441,6 @@ public class InforEditActivity extends Activity implements OnClickListener {
 				}
 			}
 
-			try {
-				if (tempFile != null && tempFile.exists()) {
-					tempFile.delete();
-				}
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
 		}
 
 	}

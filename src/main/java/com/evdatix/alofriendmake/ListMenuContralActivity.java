@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 频道管理：点击“我的频道”中的频道移到“更多频道”，点击“更多频道”中的频道移回“我的频道”
+ * 频道管理：点击“我的频道”中的频道（最新除外）移到“更多频道”，点击“更多频道”中的频道移回“我的频道”
  * 
  */
 public class ListMenuContralActivity extends Activity implements
@@ -83,6 +83,9 @@ public class ListMenuContralActivity extends Activity implements
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		if (parent == userGridView && userList.get(position).getId() == -1) {
+			return;// 主页总是先显示最新，最新不能移出我的频道
+		}
 		if (parent == userGridView) {
 			otherList.add(userList.remove(position));
 		} else {

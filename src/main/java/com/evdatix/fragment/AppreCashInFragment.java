@@ -35,7 +35,7 @@ public class AppreCashInFragment extends Fragment implements SwipeRefreshLayout.
 	private ListView 		appre_cash_listview;
 	
 	private String 				TAG = "Income";
-    private List<IncomeBean> 	list;
+    private List<IncomeBean> 	list = new ArrayList<IncomeBean>();
     private String 				lastTemp = "";
     
     protected static final int GET_APPRE_CASH_INCOME_SUCCESS 		= 102;
@@ -118,7 +118,6 @@ public class AppreCashInFragment extends Fragment implements SwipeRefreshLayout.
 	 * @param isFresh 是否刷新
 	 */
 	private void getVisitIncomeData(String temp, final boolean isFresh) {
-		list = new ArrayList<IncomeBean>();
 		final List<IncomeBean> listTemp = new ArrayList<IncomeBean>();
 		Api mApi = new Api(IncomeListActivity.context,
 				new AjaxCallBack<Object>() {
@@ -144,6 +143,7 @@ public class AppreCashInFragment extends Fragment implements SwipeRefreshLayout.
 												IncomeBean income = gson.fromJson(items.getString(i), IncomeBean.class);
 												Log.d(TAG, "解析数据：" + income.toString());
 												listTemp.add(income);
+												lastTemp = Util.date2TimeStamp(income.getDate().replace("T", " "), Util.TEMP_ONE) + "000";// 最后一条的时间戳，加载更多从它往前
 											}
 											if(isFresh){
 												Log.i(TAG, "刷新-----");

@@ -38,7 +38,7 @@ public class EventIncomeFragment extends Fragment implements
 	private ListView 		event_listview;
 	
 	private String 				TAG = "Income";
-    private List<IncomeBean> 	list;
+    private List<IncomeBean> 	list = new ArrayList<IncomeBean>();
     private String 				lastTemp = "";
     
     protected static final int GET_EVENT_INCOME_SUCCESS 		= 101;
@@ -120,7 +120,6 @@ public class EventIncomeFragment extends Fragment implements
 	 * @param isFresh 是否刷新
 	 */
 	private void getVisitIncomeData(String temp, final boolean isFresh) {
-		list = new ArrayList<IncomeBean>();
 		final List<IncomeBean> listTemp = new ArrayList<IncomeBean>();
 		Api mApi = new Api(IncomeListActivity.context,
 				new AjaxCallBack<Object>() {
@@ -146,6 +145,7 @@ public class EventIncomeFragment extends Fragment implements
 												IncomeBean income = gson.fromJson(items.getString(i), IncomeBean.class);
 												Log.d(TAG, "解析数据：" + income.toString());
 												listTemp.add(income);
+												lastTemp = Util.date2TimeStamp(income.getDate().replace("T", " "), Util.TEMP_ONE) + "000";// 最后一条的时间戳，加载更多从它往前
 											}
 											if(isFresh){
 												Log.i(TAG, "刷新-----");

@@ -134,14 +134,6 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
 		person_wenti_fankui_bt.setOnClickListener(this);
 		person_lianxi_women_bt.setOnClickListener(this);
 		person_user_header_bt.setOnClickListener(this);
-		String headerUri =SharePreferenceUtils.getUserInfoString(MainActivity.getContext(), "Avatar");
-		int id =SharePreferenceUtils.getUserInfoInt(MainActivity.getContext(), "Id");
-		if(id>0){
-			user_id_tip.setText(String.valueOf(id));
-		}
-		if(!TextUtils.isEmpty(headerUri)){
-			ImageLoader.getInstance().displayImage(headerUri, person_user_header_bt);
-		}
 	}
 	
 	@Override
@@ -264,6 +256,12 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
 	@Override
 	public void onResume() {
 		super.onResume();
+		String headerUri =SharePreferenceUtils.getUserInfoString(MainActivity.getContext(), "Avatar");
+		int id =SharePreferenceUtils.getUserInfoInt(MainActivity.getContext(), "Id");
+		if(id>0){
+			user_id_tip.setText(String.valueOf(id));
+		}
+		showHeaderImg(headerUri);// 显示当前登录用户的头像，换了用户也会更新
 		getIncomeStatistics();
 	}
 

@@ -36,7 +36,7 @@ public class SignIncomeFragment extends Fragment implements RefreshLayout.OnLoad
 	private String TAG = "Income";
 	private RefreshLayout sign_income_refresh;
 	private ListView sign_income_listview;
-	private List<IncomeBean> list;
+	private List<IncomeBean> list = new ArrayList<IncomeBean>();
 	private String lastTemp="";
 	protected static final int GET_SIGN_INCOME_SUCCESS=100;
 	@Override
@@ -105,7 +105,6 @@ public class SignIncomeFragment extends Fragment implements RefreshLayout.OnLoad
 	
 	//========================收益统计=============================
 	private void getVisitIncomeData(final String temp, final boolean isFresh) {
-		list = new ArrayList<IncomeBean>();
 		final List<IncomeBean> listTemp = new ArrayList<IncomeBean>();
 
 		Api api = new Api(IncomeListActivity.context, new AjaxCallBack<Object>() {
@@ -139,6 +138,7 @@ public class SignIncomeFragment extends Fragment implements RefreshLayout.OnLoad
 								IncomeBean income = gson.fromJson(items.getString(i), IncomeBean.class);
 								Log.d(TAG, "解析数据：" + income.toString());
 								listTemp.add(income);
+								lastTemp = Util.date2TimeStamp(income.getDate().replace("T", " "), Util.TEMP_ONE) + "000";// 最后一条的时间戳，加载更多从它往前
 							}
 							if (isFresh) {
 								Log.i(TAG, "刷新-----");

@@ -41,7 +41,7 @@ public class VisitIncomeFragment extends Fragment implements
 	private RefreshLayout visit_refresh;
 	private String TAG = "Income";// Log tag
 	private String lastTemp = "";// 记录最后加载的版本
-	private List<IncomeBean> list;
+	private List<IncomeBean> list = new ArrayList<IncomeBean>();
 	protected static final int GET_VISIT_INCOME_SUCCESS = 103;
 	private Handler mHandler = new Handler() {
 		@Override
@@ -112,7 +112,6 @@ public class VisitIncomeFragment extends Fragment implements
 
 	// 获取视频数据
 	private void getVisitIncomeData(String temp, final boolean isFresh) {
-		list = new ArrayList<IncomeBean>();
 		final List<IncomeBean> listTemp = new ArrayList<IncomeBean>();
 		Api api = new Api(IncomeListActivity.context, new AjaxCallBack<Object>() {
 			@Override
@@ -147,6 +146,7 @@ public class VisitIncomeFragment extends Fragment implements
 										items.getString(i),IncomeBean.class);
 								Log.d(TAG, "解析数据：" + income.toString());
 								listTemp.add(income);
+								lastTemp = Util.date2TimeStamp(income.getDate().replace("T", " "), Util.TEMP_ONE) + "000";// 最后一条的时间戳，加载更多从它往前
 							}
 							if (isFresh) {
 								Log.i(TAG, "刷新-----");

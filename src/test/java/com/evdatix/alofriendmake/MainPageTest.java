@@ -3,6 +3,7 @@ package com.evdatix.alofriendmake;
 import static com.evdatix.alofriendmake.StubServer.call;
 import static com.evdatix.alofriendmake.StubServer.get;
 import static com.evdatix.alofriendmake.StubServer.next;
+import static com.evdatix.alofriendmake.StubServer.pullUp;
 import static com.evdatix.alofriendmake.StubServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,9 +15,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -106,16 +105,6 @@ public class MainPageTest {
 		int i = names(grid).indexOf(name);
 		grid.performItemClick(grid.getChildAt(i), i, grid.getItemIdAtPosition(i));
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void pullUp(View view) {
-		long t = SystemClock.uptimeMillis();
-		float x = view.getWidth() / 2f, h = view.getHeight();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, h * 0.9f, 0));
-		for (int i = 1; i <= 10; i++) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, h * (0.9f - i * 0.08f), 0));
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, h * 0.1f, 0));
 	}
 
 	private static ListView feed(MainActivity activity) {
@@ -279,7 +268,7 @@ public class MainPageTest {
 		assertEquals(View.GONE, search.findViewById(R.id.search_key_delete_layout).getVisibility());
 	}
 
-	/** 任务 7：频道管理，返回主页及重启后频道栏为新的设置 */
+	/** 任务 7：频道管理（最新留在我的频道），返回主页及重启后频道栏为新的设置 */
 	@Test
 	public void manageChannels() {
 		MainActivity activity = main();
@@ -290,6 +279,7 @@ public class MainPageTest {
 		AdapterView<?> others = (AdapterView<?>) channels.findViewById(R.id.otherGridView);
 		tap(mine, "美食");
 		tap(mine, "健康");
+		tap(mine, "最新");
 		assertEquals(Arrays.asList("美食", "健康"), names(others));
 		tap(others, "美食");
 		List<String> chosen = Arrays.asList("最新", "24小时热文", "两性", "搞笑", "励志", "视频", "美食");

@@ -2,6 +2,7 @@ package com.evdatix.alofriendmake;
 
 import static com.evdatix.alofriendmake.StubServer.call;
 import static com.evdatix.alofriendmake.StubServer.next;
+import static com.evdatix.alofriendmake.StubServer.pullUp;
 import static com.evdatix.alofriendmake.StubServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.view.View;
 import android.webkit.WebView;
@@ -29,6 +31,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -125,7 +128,7 @@ public class PersonalCenterTest {
 		return StubServer.get(shadowOf(web).getLastLoadedUrl(), headers);
 	}
 
-	/** 任务 14：未登录时个人中心打开登录页；登录后显示 Id、今日/昨日收益、徒弟人数与贡献、余额 */
+	/** 任务 14：未登录时个人中心打开登录页；登录后显示 Id、今日/昨日收益、徒弟人数与贡献、余额；换用户登录后显示新用户的 Id */
 	@Test
 	public void personalCenterShowsStatistics() throws Exception {
 		MainActivity out = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -145,6 +148,12 @@ public class PersonalCenterTest {
 		assertEquals("1", text(main, R.id.apprentice_count_tip));
 		assertEquals(0.55, Double.parseDouble(text(main, R.id.apprentice_income_tip)), 1e-9);
 		assertEquals(6.55, Double.parseDouble(text(main, R.id.user_cash_balance_tip)), 1e-9);
+
+		login(a);
+		Instrumentation back = new Instrumentation();// 从登录页回到主页
+		back.callActivityOnPause(main);
+		back.callActivityOnResume(main);
+		waitFor(() -> String.valueOf(a.getId()).equals(text(main, R.id.user_id_tip)));
 	}
 
 	/** 任务 15：签到成功弹出签到框并可关闭，后端记下签到收益；当天再签到显示后端的提示 */
@@ -167,7 +176,7 @@ public class PersonalCenterTest {
 		assertEquals(1, act(m, signs, null).optJSONObject("Data").optInt("Count"));
 	}
 
-	/** 任务 16：收益明细的汇总页与访问、签到、徒弟、活动四个列表，各列该类记录，新的在前 */
+	/** 任务 16：收益明细的汇总页与访问、签到、徒弟、活动四个列表，各列该类记录，新的在前，上拉加载更早的 */
 	@Test
 	public void incomeListsShowEachType() throws Exception {
 		User m = StubServer.loginNewUser(ctx(), PW, 0);
@@ -178,6 +187,8 @@ public class PersonalCenterTest {
 		act(m, "Api/V1.0/CheckIn", "");
 		visit(m, 13, 1);
 		visit(m, 4, 1);
+		Thread.sleep(1000);
+		visit(m, 4, 10);// 晚一秒以上：第一页是这 10 条，上拉加载前两条
 		m = login(m);
 		MainActivity main = center(m);
 		main.findViewById(R.id.person_shouyi_view).performClick();
@@ -186,13 +197,21 @@ public class PersonalCenterTest {
 		JSONObject stats = stats(m);
 		assertEquals(stats.optString("TodayIncome"), text(list, R.id.tip_tod_income_text));
 		assertEquals(stats.optString("YesterdayIncome"), text(list, R.id.tip_yest_income_text));
-		assertEquals(3.0, Double.parseDouble(text(list, R.id.income_user_visit_text)), 1e-9);
+		assertEquals(13.0, Double.parseDouble(text(list, R.id.income_user_visit_text)), 1e-9);
 		assertEquals(0.5, Double.parseDouble(text(list, R.id.income_user_sign_text)), 1e-9);
 		assertEquals(1.05, Double.parseDouble(text(list, R.id.income_user_appre_text)), 1e-9);
 		assertEquals(5.0, Double.parseDouble(text(list, R.id.income_user_active_text)), 1e-9);
-		assertEquals("￥9.55", text(list, R.id.income_user_total_text));
+		assertEquals("￥19.55", text(list, R.id.income_user_total_text));
 
-		assertEquals(Arrays.asList(T4 + " 1.0", T13 + " 2.0"), rows(list, R.id.visit_income_tip, R.id.visit_listview));
+		List<String> visits = new ArrayList<String>(Collections.nCopies(10, T4 + " 1.0"));
+		assertEquals(visits, rows(list, R.id.visit_income_tip, R.id.visit_listview));
+		ListView visitList = (ListView) list.findViewById(R.id.visit_listview);
+		waitFor(() -> {
+			pullUp(list.findViewById(R.id.visit_refresh));
+			return visitList.getFooterViewsCount() > 0;
+		});
+		visits.addAll(Arrays.asList(T4 + " 1.0", T13 + " 2.0"));
+		assertEquals(visits, rows(list, R.id.visit_income_tip, R.id.visit_listview));
 		assertEquals(Arrays.asList("签到 0.5"), rows(list, R.id.sign_income_tip, R.id.sign_income_listview));
 		assertEquals(Arrays.asList("小明 0.05", a2.getPhone() + " 0.5", a1.getPhone() + " 0.5"),
 				rows(list, R.id.appre_cash_income_tip, R.id.appre_cash_listview));

@@ -7,6 +7,7 @@ import static com.evdatix.alofriendmake.StubServer.waitForToast;
 import static com.evdatix.alofriendmake.StubServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -27,6 +30,7 @@ import com.evdatix.util.MD5Utils;
 import com.evdatix.util.SharePreferenceUtils;
 
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -43,6 +47,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -51,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
-	private static final int BLUE = 0xff3366cc;
+	private static final int BLUE = 0xff3366cc, RED = 0xffcc3333;
 	private User user;
 
 	@BeforeClass
@@ -163,7 +169,7 @@ public class ProfileTest {
 		assertEquals(cashPhone, login().optString("CashPhone"));
 	}
 
-	/** 任务 24：从相册选图、裁剪、上传头像 */
+	/** 任务 24：从相册选图、裁剪、上传头像；同一页面再拍照换头像 */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void avatarIsUploadedAndShown() throws Exception {
@@ -199,6 +205,30 @@ public class ProfileTest {
 		}
 		waitForPicture((ImageView) edit.findViewById(R.id.edit_header_img));
 		waitForPicture((ImageView) main.findViewById(R.id.person_user_header_bt));
+
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		click(edit, R.id.edit_header_bt);
+		popup.getContentView().findViewById(R.id.take_photos_bt).performClick();
+		IntentForResult camera = shadowOf(edit).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		shadowOf(edit).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		crop = shadowOf(edit).getNextStartedActivityForResult();
+		assertEquals(Uri.fromFile(photo), crop.intent.getData());
+		photo.delete();
+		// 上传写的也是这个文件：后台写好它之后才回到主线程，删除拍照临时文件与上传的先后便是固定的
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+			new Thread(task).start();
+			for (long end = System.currentTimeMillis() + 10000; !photo.exists() && System.currentTimeMillis() < end;) {
+				Thread.onSpinWait();
+			}
+		});
+		cropped.eraseColor(RED);
+		ShadowToast.reset();
+		shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertNull(ShadowToast.getTextOfLatestToast());
+		assertEquals(RED, ImageIO.read(new URL(avatar)).getRGB(80, 80));
 	}
 
 	/** 任务 25：检查更新，有新版本时弹框并下载，否则提示已是最新 */

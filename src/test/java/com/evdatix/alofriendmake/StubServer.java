@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.evdatix.bean.User;
@@ -121,6 +124,17 @@ public class StubServer {
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/** 在列表上向上拖动 */
+	public static void pullUp(View view) {
+		long t = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f, h = view.getHeight();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, h * 0.9f, 0));
+		for (int i = 1; i <= 10; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, h * (0.9f - i * 0.08f), 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, h * 0.1f, 0));
 	}
 
 	/** 一个未用过的手机号 */
