@@ -4,6 +4,7 @@
  * all state in memory (users, articles, income records, withdrawals, releases); every answer is computed from it.
  * Start: java stubs/server/ApiServer.java PORT   -> serves http://127.0.0.1:PORT/ until stopped;
  * the app reaches it when its JVM has -Dapi.url=http://127.0.0.1:PORT/
+ * Validate codes are not returned to the app: they are "texted" to target/sms.txt (see sms()).
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -14,9 +15,13 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.Instant;
@@ -433,6 +438,17 @@ public class ApiServer {
 		}
 	}
 
+	/** No SMS gateway here: a text to a phone is appended to target/sms.txt as "PHONE TEXT" (短信发件箱). */
+	static void sms(String phone, String text) {
+		try {
+			Files.createDirectories(Path.of("target"));
+			Files.writeString(Path.of("target", "sms.txt"), phone + " " + text + "\n", StandardCharsets.UTF_8,
+					StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
 	static Resp notFound() { return jsonResp(404, 404, "接口不存在", null); }
 
 	static Resp api(Req q, String p) {
@@ -456,13 +472,14 @@ public class ApiServer {
 				if (userByPhone(phone) == null) return fail(1, "该手机号未注册");
 				int code = 100000 + RND.nextInt(900000);
 				codes.put(phone, code);
-				return ok("验证码已发送", code);
+				sms(phone, "您的验证码是 " + code);
+				return ok("验证码已发送", null);
 			}
 			case "POST account/resetpassword": {
 				User u = userByPhone(q.f("UserPhone"));
 				if (u == null) return fail(1, "该手机号未注册");
 				Integer code = codes.get(u.phone);
-				if (code == null || !String.valueOf(code).equals(q.f("ValidateCode"))) return fail(1, "验证码错误");
+				if (code == null || !String.valueOf(code).equals(q.f("ValidateCode"))) return fail(1, "验证码输入错误！");
 				if (q.f("NewPassword").isEmpty()) return fail(1, "新密码不能为空");
 				u.password = q.f("NewPassword");
 				codes.remove(u.phone);

@@ -62,10 +62,6 @@ public class AlipayInfoActivity extends Activity implements View.OnClickListener
 					.toString();
 			if (!TextUtils.isEmpty(alipayName)
 					&& !TextUtils.isEmpty(alipayAccount)) {
-				SharePreferenceUtils.changeUserInfo(this, "AlipayAccount",
-						alipayAccount);
-				SharePreferenceUtils.changeUserInfo(this, "AlipayRealName",
-						alipayName);
 				changeAlipayInfo(alipayName, alipayAccount);
 				finish();
 			} else {
@@ -77,7 +73,7 @@ public class AlipayInfoActivity extends Activity implements View.OnClickListener
 		}
 	}
 
-	private void changeAlipayInfo(String alipayName, String alipayAccount) {
+	private void changeAlipayInfo(final String alipayName, final String alipayAccount) {
 		AjaxParams param = new AjaxParams();
 		param.put("AlipayRealName", alipayName);
 		param.put("NickName", "");
@@ -95,6 +91,10 @@ public class AlipayInfoActivity extends Activity implements View.OnClickListener
 						int code = object.getInt("Code");
 						String message = object.getString("Message");
 						if (code == 0 && message.equals("信息已更新")) {
+							SharePreferenceUtils.changeUserInfo(AlipayInfoActivity.this, "AlipayAccount",
+									alipayAccount);
+							SharePreferenceUtils.changeUserInfo(AlipayInfoActivity.this, "AlipayRealName",
+									alipayName);
 							LogUtils.showCenterToast(AlipayInfoActivity.this,
 									"修改信息成功");
 						} else {

@@ -46,7 +46,6 @@ public class ChangeNameActivity extends Activity implements View.OnClickListener
 				LogUtils.showCenterToast(this, "请填写昵称");
 				return ;
 			}
-			SharePreferenceUtils.changeUserInfo(ChangeNameActivity.this, "NickName", nickName);
 			changeName(nickName);
 	 		finish();
 			break;
@@ -73,6 +72,7 @@ public class ChangeNameActivity extends Activity implements View.OnClickListener
 						int Code=object.getInt("Code");
 						String Message=object.getString("Message");
 						if(Code==0&&Message.equals("信息已更新")){
+							SharePreferenceUtils.changeUserInfo(ChangeNameActivity.this, "NickName", nickName);
 							LogUtils.showCenterToast(ChangeNameActivity.this, "昵称修改成功");
 
 						}else{

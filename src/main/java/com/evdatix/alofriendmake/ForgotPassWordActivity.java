@@ -37,7 +37,6 @@ public class ForgotPassWordActivity extends Activity  implements View.OnClickLis
 	private TextView title;
 	
 	private String phone="",check_code="",psw1="",psw2="";
-	private int checkCode=0;
 	private Context context=this;
 	private String TAG="ForgotPass";
 	
@@ -92,13 +91,7 @@ public class ForgotPassWordActivity extends Activity  implements View.OnClickLis
 			
 			if(checkResetData()){
 			if(check_code!=null&&!check_code.equals("")){
-				if(check_code.equals(Integer.toString(checkCode))){
-				resetPassWord(phone,psw1,check_code);
-			
-				}
-				else {
-					LogUtils.showCenterToast(context, "验证码输入错误！");
-				}
+				resetPassWord(phone,psw1,check_code); //验证码由服务器核对
 			}
 			else {
 				LogUtils.showCenterToast(context, "验证码不能为空！");
@@ -213,7 +206,6 @@ public class ForgotPassWordActivity extends Activity  implements View.OnClickLis
 					String message=object.getString("Message");
 					
 					if(code==0){
-						checkCode=object.getInt("Data");
 						TimeCountUtil timeCountUtil=new TimeCountUtil(60000, 1000, ForgotPassWordActivity.this, forgot_getCheckNum);
 						timeCountUtil.start();
 					}else {

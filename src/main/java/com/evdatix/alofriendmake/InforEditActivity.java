@@ -37,6 +37,7 @@ import com.evdatix.util.SystemMsgUtil;
 import com.evdatix.util.ToolsUtil;
 import com.evdatix.view.RoundImageView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -266,8 +267,10 @@ public class InforEditActivity extends Activity implements OnClickListener {
 					// 保存图片文件
 					File file = new File(Environment
 							.getExternalStorageDirectory(), PHOTO_FILE_NAME);
-					if (params[0].compress(Bitmap.CompressFormat.PNG, 100,
-							new FileOutputStream(file))) {
+					FileOutputStream out = new FileOutputStream(file);
+					boolean saved = params[0].compress(Bitmap.CompressFormat.PNG, 100, out);
+					out.close();
+					if (saved) {
 						// 构建请求
 						HttpClient httpClient = new DefaultHttpClient();
 						HttpPost httpPost = new HttpPost(url);
@@ -304,18 +307,23 @@ public class InforEditActivity extends Activity implements OnClickListener {
 						// 获取响应
 						HttpResponse httpResponse = httpClient
 								.execute(httpPost);
+						try {
 						if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 							InputStream is = httpResponse.getEntity()
 									.getContent();
 							byte[] buffer = new byte[1024];
 							int length = 0;
-							StringBuffer sb = new StringBuffer();
+							ByteArrayOutputStream sb = new ByteArrayOutputStream();
 							while ((length = is.read(buffer)) != -1) {
-								sb.append(new String(buffer, 0, length, "utf-8"));
+								sb.write(buffer, 0, length);
 							}
+							is.close();
 
 							file.delete();
-							return sb.toString().trim();
+							return sb.toString("utf-8").trim();
+						}
+						} finally {
+							httpClient.getConnectionManager().shutdown();
 						}
 					}
 				} catch (Exception e) {
@@ -361,6 +369,8 @@ public class InforEditActivity extends Activity implements OnClickListener {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						LogUtils.showCenterToast(InforEditActivity.this,
+								"头像上传失败，请稍后再试！");
 					}
 				} else {
 					Toast.makeText(InforEditActivity.this, "头像上传失败，请稍后再试！",
@@ -409,7 +419,7 @@ public class InforEditActivity extends Activity implements OnClickListener {
 				Log.e("test", data.getData().getPath() + "");
 				crop(uri);
 			}
-		} else if (requestCode == PHOTO_REQUEST_CAREMA) {
+		} else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == RESULT_OK) {
 			// 相机代码
 			// 判断存储卡是否存在
 			String state = Environment.getExternalStorageState();

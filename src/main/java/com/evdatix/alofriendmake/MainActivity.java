@@ -228,6 +228,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case UPDATA_VERSION_FORCE:
+				if (isFinishing()) // 页面已关闭，不再弹出
+					break;
 				verDialog = new MyDialog(MainActivity.this, R.style.verThreme,
 						new MyDialogListener() {
 							@Override

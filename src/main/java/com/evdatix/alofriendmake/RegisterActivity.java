@@ -136,6 +136,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        LogUtils.showCenterToast(RegisterActivity.this, "服务器忙请稍后再试！");
                     }
                 }
             }

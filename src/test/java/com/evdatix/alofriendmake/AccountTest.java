@@ -16,6 +16,10 @@ import com.evdatix.bean.User;
 import com.evdatix.util.MD5Utils;
 import com.evdatix.util.SharePreferenceUtils;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * 任务 9–13：注册、登录、忘记密码、修改密码、退出
@@ -39,6 +42,17 @@ public class AccountTest {
 	private static int login(String phone, String password) {
 		return call("Api/V1.0/Account/Login", "UserPhone=" + phone + "&Password=" + MD5Utils.toMd5(password), 0, "")
 				.optInt("Code");
+	}
+
+	/** 后端替代品发给该手机号的最后一条短信 */
+	private static String sms(String phone) throws IOException {
+		String last = null;
+		for (String line : Files.readAllLines(Paths.get("target", "sms.txt"))) {
+			if (line.startsWith(phone + " ")) {
+				last = line.substring(phone.length() + 1);
+			}
+		}
+		return last;
 	}
 
 	@Test
@@ -94,7 +108,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void forgottenPasswordIsReset() {
+	public void forgottenPasswordIsReset() throws IOException {
 		String phone = StubServer.newPhone();
 		call("Api/V1.0/Account/Register", "UserPhone=" + phone + "&Password=" + MD5Utils.toMd5("abc123"), 0, "");
 		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -104,12 +118,13 @@ public class AccountTest {
 		Button getCode = (Button) activity.findViewById(R.id.forgot_getCheckNum);
 		getCode.performClick();
 		waitFor(() -> getCode.getText().toString().endsWith("秒后可重发"));
-		int code = ReflectionHelpers.getField(activity, "checkCode");
+		int code = Integer.parseInt(sms(phone).replaceAll("\\D", ""));
 		type(activity, R.id.forgot_check_num, String.valueOf(code + 1));
 		type(activity, R.id.reset_psw1, "xyz789");
 		type(activity, R.id.reset_psw2, "xyz789");
 		activity.findViewById(R.id.forgot_button).performClick();
-		assertEquals("验证码输入错误！", ShadowToast.getTextOfLatestToast());
+		waitForToast("验证码输入错误！");
+		assertTrue(login(phone, "xyz789") != 0);
 
 		type(activity, R.id.forgot_check_num, String.valueOf(code));
 		activity.findViewById(R.id.forgot_button).performClick();

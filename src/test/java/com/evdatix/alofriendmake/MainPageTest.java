@@ -136,6 +136,14 @@ public class MainPageTest {
 			waitFor(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
 			ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button2).performClick();
 			assertTrue(again.isFinishing());
+
+			Dialog shown = ShadowDialog.getLatestDialog(); // 回答到达前已关闭的页面不再弹出
+			MainActivity.versionInfo = null;
+			Robolectric.buildActivity(MainActivity.class).create().get().finish();
+			waitFor(() -> MainActivity.versionInfo != null);
+			Thread.sleep(300);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(shown, ShadowDialog.getLatestDialog());
 		} finally {
 			call("Api/V1.0/Global/Version", "Version=1.0&LowestVersion=1.0&UpdateLog=test", 0, "");
 		}

@@ -129,6 +129,15 @@ public class ProfileTest {
 
 		String account = user.getPhone() + "@alipay.test";
 		type(pay, R.id.info_alipay_account_edit, account);
+		SharePreferenceUtils.changeUserInfo(pay, "Phone", StubServer.newPhone()); // 服务器不认的登录：被拒绝时不存到本地
+		click(pay, R.id.info_alipay_change_bt);
+		waitForToast("请先登录");
+		assertEquals("", SharePreferenceUtils.getUserInfoString(pay, "AlipayAccount"));
+		SharePreferenceUtils.changeUserInfo(pay, "Phone", user.getPhone());
+		click(edit.get(), R.id.edit_alipay_bt);
+		pay = next(edit.get(), AlipayInfoActivity.class).get();
+		type(pay, R.id.info_alipay_name_edit, "张三");
+		type(pay, R.id.info_alipay_account_edit, account);
 		click(pay, R.id.info_alipay_change_bt);
 		assertTrue(pay.isFinishing());
 		waitForToast("修改信息成功");
