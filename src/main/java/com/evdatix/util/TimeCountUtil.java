@@ -30,6 +30,8 @@ public class TimeCountUtil extends CountDownTimer {
 
 	@Override
 	public void onFinish() {// 计时完毕时触发
+		if (btn == null) // 只给时长构造时没有要更新的按钮
+			return;
 		btn.setText("重新获取");
 		btn.setClickable(true);
 		btn.setBackgroundDrawable(mActivity.getResources().getDrawable(
@@ -38,6 +40,8 @@ public class TimeCountUtil extends CountDownTimer {
 
 	@Override
 	public void onTick(long millisUntilFinished) {// 计时过程显示
+		if (btn == null)
+			return;
 
 		btn.setClickable(false);
 		btn.setText(millisUntilFinished / 1000 + "秒后可重发");

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -104,6 +105,9 @@ public class AccountTest {
 		assertTrue(SharePreferenceUtils.isLogin(activity));
 		assertEquals(phone, SharePreferenceUtils.getUserInfoString(activity, "Phone"));
 		assertTrue(SharePreferenceUtils.getUserInfoInt(activity, "Id") > 0);
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			assertFalse(item.msg, item.msg.contains(MD5Utils.toMd5("abc123"))); // 密码不写入日志
+		}
 		next(activity, MainActivity.class).get();
 	}
 

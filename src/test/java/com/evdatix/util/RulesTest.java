@@ -4,11 +4,14 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.evdatix.bean.Industry;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -93,6 +96,13 @@ public class RulesTest {
 				assertEquals(list.toString(), back.toString());
 			}
 			assertEquals("4 -1 6 0 ", DatasUtils.getMenuArray(mine));
+		}
+
+		/** 只给时长的倒计时也能走完 */
+		@Test
+		public void timerWithoutButton() {
+			new TimeCountUtil(2000, 1000).start();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		}
 
 		/** 搜索历史按 SearchActivity 的方式存取、清空 */

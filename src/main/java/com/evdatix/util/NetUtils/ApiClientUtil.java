@@ -138,9 +138,7 @@ public class ApiClientUtil {
 			AjaxCallBack<?> callBack) {
 		String[] value = getHeaderValue(context);
 		finalHttp.configTimeout(10000);
-		Log.i(TAG,
-				"Post连接接口地址--->"
-						+ FinalHttp.getUrlWithQueryString(url, params));
+		Log.i(TAG, "Post连接接口地址--->" + url); // 参数含手机号、密码，不写入日志
 		for (int i = 0; i < headerName.length; i++) {
 			finalHttp.addHeader(headerName[i], value[i]);
 		}
