@@ -136,7 +136,8 @@ public class ArticleAdapter extends BaseAdapter {
 
 		@Override
 		public void onClick(View v) {
-			listener.shareItemClick(v, position);
+			if (listener != null)// 两个参数构造时没有分享监听
+				listener.shareItemClick(v, position);
 		}
 	}
 }

@@ -60,6 +60,7 @@ public class ListMenuAdapter extends BaseAdapter {
 					.findViewById(R.id.item_meun_type);
 			holder.menuTypeLine = convertView
 					.findViewById(R.id.item_menu_type_line);
+			holder.lineParams = holder.menuTypeLine.getLayoutParams();
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -77,6 +78,8 @@ public class ListMenuAdapter extends BaseAdapter {
 				lps.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 				lps.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				holder.menuTypeLine.setLayoutParams(lps);
+			} else {// 复用的行：恢复布局中的下划线
+				holder.menuTypeLine.setLayoutParams(holder.lineParams);
 			}
 		} else {
 			holder.menuType.setTextColor(context.getResources().getColor(
@@ -104,6 +107,7 @@ public class ListMenuAdapter extends BaseAdapter {
 	private static class ViewHolder {
 		public TextView menuType;
 		public View menuTypeLine;
+		public ViewGroup.LayoutParams lineParams;// 布局中下划线的参数
 	}
 
 }

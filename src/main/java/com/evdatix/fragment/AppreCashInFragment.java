@@ -36,6 +36,7 @@ public class AppreCashInFragment extends Fragment implements SwipeRefreshLayout.
 	
 	private String 				TAG = "Income";
     private List<IncomeBean> 	list = new ArrayList<IncomeBean>();
+    private IncomeAdapter 	adapter;
     private String 				lastTemp = "";
     
     protected static final int GET_APPRE_CASH_INCOME_SUCCESS 		= 102;
@@ -51,7 +52,12 @@ public class AppreCashInFragment extends Fragment implements SwipeRefreshLayout.
 				
 				if(list.size() != 0){
 					appre_cash_refresh.setVisibility(View.VISIBLE);
-					appre_cash_listview.setAdapter(new IncomeAdapter(IncomeListActivity.context, list));// 各页用自己的适配器，共用时相邻页面会显示别的类型
+					if (adapter == null) {
+						adapter = new IncomeAdapter(IncomeListActivity.context, list);// 各页用自己的适配器，共用时相邻页面会显示别的类型
+						appre_cash_listview.setAdapter(adapter);
+					} else {
+						adapter.notifyDataSetChanged();// 加载更多后留在原来的位置
+					}
 				}else{
 					appre_cash_refresh.setVisibility(View.INVISIBLE);
 				}
@@ -96,7 +102,6 @@ public class AppreCashInFragment extends Fragment implements SwipeRefreshLayout.
 			@Override
 			public void run() {
 				getVisitIncomeData(Util.getCurrentTimeTop13(),true);
-				appre_cash_refresh.setRefreshing(false);
 			}
 		}, 1500);
 	}
@@ -108,7 +113,6 @@ public class AppreCashInFragment extends Fragment implements SwipeRefreshLayout.
 			public void run() {
 				//加载数据
 				getVisitIncomeData(lastTemp,false);
-				appre_cash_refresh.setLoading(false);
 			}
 		}, 1500);
 	}
@@ -122,8 +126,18 @@ public class AppreCashInFragment extends Fragment implements SwipeRefreshLayout.
 		Api mApi = new Api(IncomeListActivity.context,
 				new AjaxCallBack<Object>() {
 					@Override
+					public void onFailure(Throwable t, int errorNo, String strMsg) {
+						super.onFailure(t, errorNo, strMsg);
+						if (isFresh) appre_cash_refresh.setRefreshing(false);// 回答到达（或失败）后才收起提示，之前不会重复请求
+						else appre_cash_refresh.setLoading(false);
+						LogUtils.showCenterToast(IncomeListActivity.context, "服务器忙，请稍后再试！");
+					}
+
+					@Override
 					public void onSuccess(Object t) {
 						super.onSuccess(t);
+						if (isFresh) appre_cash_refresh.setRefreshing(false);// 回答到达（或失败）后才收起提示，之前不会重复请求
+						else appre_cash_refresh.setLoading(false);
 						String resp = t.toString();
 						Log.d(TAG,"请求返回结果：" + resp);
 						if (resp != null && !resp.equals("")&& resp.length() > 0) {
@@ -172,6 +186,10 @@ public class AppreCashInFragment extends Fragment implements SwipeRefreshLayout.
 										} else {
 											Log.e(TAG,"请求数据count = "+ count); 
 											LogUtils.showCenterToast(IncomeListActivity.context, "暂无数据，请稍后再试!");
+											if (isFresh) {// 刷新时没有记录：清掉旧的
+												list.clear();
+												mHandler.sendEmptyMessage(GET_APPRE_CASH_INCOME_SUCCESS);
+											}
 										}
 									}
 								} else {

@@ -39,6 +39,7 @@ public class EventIncomeFragment extends Fragment implements
 	
 	private String 				TAG = "Income";
     private List<IncomeBean> 	list = new ArrayList<IncomeBean>();
+    private IncomeAdapter 	adapter;
     private String 				lastTemp = "";
     
     protected static final int GET_EVENT_INCOME_SUCCESS 		= 101;
@@ -54,7 +55,12 @@ public class EventIncomeFragment extends Fragment implements
 				
 				if(list.size() != 0){
 					event_refresh.setVisibility(View.VISIBLE);
-					event_listview.setAdapter(new IncomeAdapter(IncomeListActivity.context, list));// 各页用自己的适配器，共用时相邻页面会显示别的类型
+					if (adapter == null) {
+						adapter = new IncomeAdapter(IncomeListActivity.context, list);// 各页用自己的适配器，共用时相邻页面会显示别的类型
+						event_listview.setAdapter(adapter);
+					} else {
+						adapter.notifyDataSetChanged();// 加载更多后留在原来的位置
+					}
 				}else{
 					event_refresh.setVisibility(View.INVISIBLE);
 				}
@@ -98,7 +104,6 @@ public class EventIncomeFragment extends Fragment implements
 			@Override
 			public void run() {
 				getVisitIncomeData(Util.getCurrentTimeTop13(),true);
-				event_refresh.setRefreshing(false);
 			}
 		}, 1500);
 	}
@@ -110,7 +115,6 @@ public class EventIncomeFragment extends Fragment implements
 			public void run() {
 				//加载数据
 				getVisitIncomeData(lastTemp,false);
-				event_refresh.setLoading(false);
 			}
 		}, 1500);
 	}
@@ -124,8 +128,18 @@ public class EventIncomeFragment extends Fragment implements
 		Api mApi = new Api(IncomeListActivity.context,
 				new AjaxCallBack<Object>() {
 					@Override
+					public void onFailure(Throwable t, int errorNo, String strMsg) {
+						super.onFailure(t, errorNo, strMsg);
+						if (isFresh) event_refresh.setRefreshing(false);// 回答到达（或失败）后才收起提示，之前不会重复请求
+						else event_refresh.setLoading(false);
+						LogUtils.showCenterToast(IncomeListActivity.context, "服务器忙，请稍后再试！");
+					}
+
+					@Override
 					public void onSuccess(Object t) {
 						super.onSuccess(t);
+						if (isFresh) event_refresh.setRefreshing(false);// 回答到达（或失败）后才收起提示，之前不会重复请求
+						else event_refresh.setLoading(false);
 						String resp = t.toString();
 						Log.d(TAG,"请求返回结果：" + resp);
 						if (resp != null && !resp.equals("")&& resp.length() > 0) {
@@ -174,6 +188,10 @@ public class EventIncomeFragment extends Fragment implements
 										} else {
 											Log.e(TAG,"请求数据count = "+ count); 
 											LogUtils.showCenterToast(IncomeListActivity.context, "暂无数据，请稍后再试!");
+											if (isFresh) {// 刷新时没有记录：清掉旧的
+												list.clear();
+												mHandler.sendEmptyMessage(GET_EVENT_INCOME_SUCCESS);
+											}
 										}
 									}
 								} else {

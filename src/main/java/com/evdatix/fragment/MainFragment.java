@@ -317,11 +317,13 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				Log.e(TAG, "网络请求失败,错误码：" + errorNo + ",错误信息："+ strMsg);
+				LogUtils.showCenterToast(MainActivity.getContext(),"服务器忙，请稍后再试！");
 			}
 
 			@Override
 			public void onSuccess(Object t) {
 				super.onSuccess(t);
+				if (typeId != -1) return;// 已换了频道，丢掉旧频道的回答
 				String resp = t.toString();
 				getArticleData(resp,isFresh,isFirst);
 			}
@@ -341,11 +343,13 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 					public void onFailure(Throwable t, int errorNo, String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						Log.e(TAG, "网络请求失败,错误码：" + errorNo + ",错误信息："+ strMsg);
+						LogUtils.showCenterToast(MainActivity.getContext(),"服务器忙，请稍后再试！");
 					}
 
 					@Override
 					public void onSuccess(Object t) {
 						super.onSuccess(t);
+						if (typeId != 0) return;// 已换了频道，丢掉旧频道的回答
 						String resp = t.toString();
 						getArticleData(resp,isFresh,isFirst);// 处理热点标题列表返回的数据
 					}
@@ -361,17 +365,19 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 	 * @param ts
 	 * @param isFresh
 	 */
-	private void getArticleList(int typeId, int count, String ts,final boolean isFresh,final boolean isFirst) {
+	private void getArticleList(final int typeId, int count, String ts,final boolean isFresh,final boolean isFirst) {
 		Api api = new Api(MainActivity.getContext(),new AjaxCallBack<Object>() {
 					@Override
 					public void onFailure(Throwable t, int errorNo, String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
 						Log.e(TAG, "网络请求失败,错误码：" + errorNo + ",错误信息："+ strMsg);
+						LogUtils.showCenterToast(MainActivity.getContext(),"服务器忙，请稍后再试！");
 					}
 
 					@Override
 					public void onSuccess(Object t) {
 						super.onSuccess(t);
+						if (typeId != MainFragment.this.typeId) return;// 已换了频道，丢掉旧频道的回答
 						String resp = t.toString();
 						getArticleData(resp,isFresh,isFirst);//处理文章列表返回的数据
 					}

@@ -300,6 +300,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
 						mHandler.sendEmptyMessage(GET_INCOME_SUCCESS);
 					} else {
 						mHandler.sendEmptyMessage(GET_INCOME_FAIL);
+						LogUtils.showCenterToast(MainActivity.getContext(), message);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -37,6 +37,7 @@ public class SignIncomeFragment extends Fragment implements RefreshLayout.OnLoad
 	private RefreshLayout sign_income_refresh;
 	private ListView sign_income_listview;
 	private List<IncomeBean> list = new ArrayList<IncomeBean>();
+	private IncomeAdapter adapter;
 	private String lastTemp="";
 	protected static final int GET_SIGN_INCOME_SUCCESS=100;
 	@Override
@@ -70,7 +71,12 @@ public class SignIncomeFragment extends Fragment implements RefreshLayout.OnLoad
 			if(msg.what==GET_SIGN_INCOME_SUCCESS){
 				if (list.size() != 0) {
 					sign_income_refresh.setVisibility(View.VISIBLE);
-					sign_income_listview.setAdapter(new IncomeAdapter(IncomeListActivity.context, list));// 各页用自己的适配器，共用时相邻页面会显示别的类型
+					if (adapter == null) {
+						adapter = new IncomeAdapter(IncomeListActivity.context, list);// 各页用自己的适配器，共用时相邻页面会显示别的类型
+						sign_income_listview.setAdapter(adapter);
+					} else {
+						adapter.notifyDataSetChanged();// 加载更多后留在原来的位置
+					}
 				} else {
 					sign_income_refresh.setVisibility(View.INVISIBLE);
 				}
@@ -85,7 +91,6 @@ public class SignIncomeFragment extends Fragment implements RefreshLayout.OnLoad
 			@Override
 			public void run() {
 				getVisitIncomeData(Util.getCurrentTimeTop13(), true);
-				sign_income_refresh.setRefreshing(false);
 			}
 		}, 1500);
 		
@@ -98,7 +103,6 @@ public class SignIncomeFragment extends Fragment implements RefreshLayout.OnLoad
 			@Override
 			public void run() {
 				getVisitIncomeData(lastTemp, false);
-				sign_income_refresh.setLoading(false);
 			}
 		}, 1500);
 	}
@@ -110,8 +114,18 @@ public class SignIncomeFragment extends Fragment implements RefreshLayout.OnLoad
 		Api api = new Api(IncomeListActivity.context, new AjaxCallBack<Object>() {
 
 			@Override
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				super.onFailure(t, errorNo, strMsg);
+				if (isFresh) sign_income_refresh.setRefreshing(false);// 回答到达（或失败）后才收起提示，之前不会重复请求
+				else sign_income_refresh.setLoading(false);
+				LogUtils.showCenterToast(IncomeListActivity.context, "服务器忙，请稍后再试！");
+			}
+
+			@Override
 			public void onSuccess(Object t) {
 				super.onSuccess(t);
+				if (isFresh) sign_income_refresh.setRefreshing(false);// 回答到达（或失败）后才收起提示，之前不会重复请求
+				else sign_income_refresh.setLoading(false);
 				String resp = (String) t.toString();
 				Log.d(TAG, "请求返回结果：" + resp);
 				if (resp == null || resp.equals("") || resp.length() <= 0) {
@@ -168,6 +182,10 @@ public class SignIncomeFragment extends Fragment implements RefreshLayout.OnLoad
 						} else {
 							Log.e(TAG, "请求数据count = " + count);
 							LogUtils.showCenterToast(IncomeListActivity.context, "暂无数据，请稍后再试!");
+							if (isFresh) {// 刷新时没有记录：清掉旧的
+								list.clear();
+								mHandler.sendEmptyMessage(GET_SIGN_INCOME_SUCCESS);
+							}
 						}
 					} else {
 						Log.e(TAG, "请求异常，code = " + code + ",message = " + message);

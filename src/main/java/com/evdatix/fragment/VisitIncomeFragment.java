@@ -42,6 +42,7 @@ public class VisitIncomeFragment extends Fragment implements
 	private String TAG = "Income";// Log tag
 	private String lastTemp = "";// 记录最后加载的版本
 	private List<IncomeBean> list = new ArrayList<IncomeBean>();
+	private IncomeAdapter adapter;
 	protected static final int GET_VISIT_INCOME_SUCCESS = 103;
 	private Handler mHandler = new Handler() {
 		@Override
@@ -49,7 +50,12 @@ public class VisitIncomeFragment extends Fragment implements
 			if (msg.what == GET_VISIT_INCOME_SUCCESS) {
 				if(list.size()!=0){
 					visit_refresh.setVisibility(View.VISIBLE);
-					visit_listview.setAdapter(new IncomeAdapter(IncomeListActivity.context, list));// 各页用自己的适配器，共用时相邻页面会显示别的类型
+					if (adapter == null) {
+						adapter = new IncomeAdapter(IncomeListActivity.context, list);// 各页用自己的适配器，共用时相邻页面会显示别的类型
+						visit_listview.setAdapter(adapter);
+					} else {
+						adapter.notifyDataSetChanged();// 加载更多后留在原来的位置
+					}
 				}else{
 					visit_refresh.setVisibility(View.INVISIBLE);
 				}
@@ -93,7 +99,6 @@ public class VisitIncomeFragment extends Fragment implements
 				// 获取当前时间版本号
 				String version = Util.getCurrentTimeTop13();
 				getVisitIncomeData(version, true);
-				visit_refresh.setRefreshing(false);
 			}
 		}, 1500);
 	}
@@ -105,7 +110,6 @@ public class VisitIncomeFragment extends Fragment implements
 			@Override
 			public void run() {
 				getVisitIncomeData(lastTemp, false);
-				visit_refresh.setLoading(false);
 			}
 		}, 1500);
 	}
@@ -115,8 +119,18 @@ public class VisitIncomeFragment extends Fragment implements
 		final List<IncomeBean> listTemp = new ArrayList<IncomeBean>();
 		Api api = new Api(IncomeListActivity.context, new AjaxCallBack<Object>() {
 			@Override
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				super.onFailure(t, errorNo, strMsg);
+				if (isFresh) visit_refresh.setRefreshing(false);// 回答到达（或失败）后才收起提示，之前不会重复请求
+				else visit_refresh.setLoading(false);
+				LogUtils.showCenterToast(IncomeListActivity.context, "服务器忙，请稍后再试！");
+			}
+
+			@Override
 			public void onSuccess(Object t) {
 				super.onSuccess(t);
+				if (isFresh) visit_refresh.setRefreshing(false);// 回答到达（或失败）后才收起提示，之前不会重复请求
+				else visit_refresh.setLoading(false);
 				// 0.接收
 				String resp = t.toString();
 				Log.d(TAG, "请求返回结果：" + resp);
@@ -136,6 +150,10 @@ public class VisitIncomeFragment extends Fragment implements
 							int count = data.getInt("Count");
 							if (count <= 0) {
 								Log.e(TAG, "请求数据count = " + count);
+								if (isFresh) {
+									list.clear();
+									mHandler.sendEmptyMessage(GET_VISIT_INCOME_SUCCESS);
+								}
 								return;
 							}
 							// 1.2 获取Items

@@ -212,6 +212,7 @@ public class PersonalCenterTest {
 		});
 		visits.addAll(Arrays.asList(T4 + " 1.0", T13 + " 2.0"));
 		assertEquals(visits, rows(list, R.id.visit_income_tip, R.id.visit_listview));
+		assertTrue(visitList.getFirstVisiblePosition() > 0);// 加载更多后不回到顶部
 		assertEquals(Arrays.asList("签到 0.5"), rows(list, R.id.sign_income_tip, R.id.sign_income_listview));
 		assertEquals(Arrays.asList("小明 0.05", a2.getPhone() + " 0.5", a1.getPhone() + " 0.5"),
 				rows(list, R.id.appre_cash_income_tip, R.id.appre_cash_listview));

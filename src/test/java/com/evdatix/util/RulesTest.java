@@ -8,8 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
+import com.evdatix.adapter.ArticleAdapter;
+import com.evdatix.alofriendmake.R;
+import com.evdatix.bean.ArticleBean;
 import com.evdatix.bean.Industry;
+import com.google.gson.Gson;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -103,6 +108,14 @@ public class RulesTest {
 		public void timerWithoutButton() {
 			new TimeCountUtil(2000, 1000).start();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		}
+
+		/** 两个参数构造的文章适配器（没有分享监听）：点分享不出错 */
+		@Test
+		public void shareWithoutListener() {
+			List<ArticleBean> list = Arrays.asList(new Gson().fromJson("{\"Title\":\"健康\"}", ArticleBean.class));
+			View row = new ArticleAdapter(RuntimeEnvironment.getApplication(), list).getView(0, null, null);
+			assertTrue(row.findViewById(R.id.item_share_bt).performClick());
 		}
 
 		/** 搜索历史按 SearchActivity 的方式存取、清空 */
