@@ -93,6 +93,7 @@ public class AppreCashInFragment extends Fragment implements SwipeRefreshLayout.
 		appre_cash_refresh.setOnLoadListener(this);
 		appre_cash_listview = (ListView) view
 								.findViewById(R.id.appre_cash_listview);
+		if (adapter != null) appre_cash_listview.setAdapter(adapter);// 页面重建后，新的列表用回本页的适配器
 
 	}
 	@Override

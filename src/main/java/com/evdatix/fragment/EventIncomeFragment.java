@@ -95,6 +95,7 @@ public class EventIncomeFragment extends Fragment implements
 		event_refresh.setOnRefreshListener(this);
 		event_refresh.setOnLoadListener(this);
 		event_listview = (ListView) view.findViewById(R.id.event_listview);
+		if (adapter != null) event_listview.setAdapter(adapter);// 页面重建后，新的列表用回本页的适配器
 
 	}
 	@Override

@@ -63,6 +63,7 @@ public class SignIncomeFragment extends Fragment implements RefreshLayout.OnLoad
 		sign_income_refresh.setOnLoadListener(this);
 		
 		sign_income_listview=(ListView) view.findViewById(R.id.sign_income_listview);
+		if (adapter != null) sign_income_listview.setAdapter(adapter);// 页面重建后，新的列表用回本页的适配器
 	}
 	
 	@SuppressLint("HandlerLeak")

@@ -88,6 +88,7 @@ public class VisitIncomeFragment extends Fragment implements
 		visit_refresh.setOnLoadListener(this);
 		
 		visit_listview = (ListView) view.findViewById(R.id.visit_listview);
+		if (adapter != null) visit_listview.setAdapter(adapter);// 页面重建后，新的列表用回本页的适配器
 	}
 
 	@Override

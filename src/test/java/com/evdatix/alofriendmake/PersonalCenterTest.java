@@ -217,6 +217,7 @@ public class PersonalCenterTest {
 		assertEquals(Arrays.asList("小明 0.05", a2.getPhone() + " 0.5", a1.getPhone() + " 0.5"),
 				rows(list, R.id.appre_cash_income_tip, R.id.appre_cash_listview));
 		assertEquals(Arrays.asList(m.getId() + " 5.0"), rows(list, R.id.event_income_tip, R.id.event_listview));
+		assertEquals(Arrays.asList("签到 0.5"), rows(list, R.id.sign_income_tip, R.id.sign_income_listview));// 隔两页后重建的页面仍有记录
 	}
 
 	/** 任务 17：提现需支付宝姓名；显示余额，全部提现不足 20 元、空金额、超出余额各有提示；余额内提现后后端余额减少 */
