@@ -298,14 +298,14 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 							versionInfo.setDownloadUrl(downloadUrl);
 							new Thread() {
 								public void run() {
-									if (Util.aVb(Util.chartStr(newVersion),
-											Util.chartStr(curVersion))) {
+									if (Util.isNewerVersion(Util.splitVersion(newVersion),
+											Util.splitVersion(curVersion))) {
 										versionInfo.setNeed(true);
 										if (!curVersion
 												.equals(lowestVersion)
-												&& !Util.aVb(
-														Util.chartStr(curVersion),
-														Util.chartStr(lowestVersion))) {
+												&& !Util.isNewerVersion(
+														Util.splitVersion(curVersion),
+														Util.splitVersion(lowestVersion))) {
 											// 需要强制更新
 											versionHandler
 													.sendEmptyMessage(UPDATA_VERSION_FORCE);

@@ -104,7 +104,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		downloadUrl = versionInfo.getDownloadUrl();
 		versionLog = versionInfo.getUpdateLog();
 
-		if (Util.aVb(Util.chartStr(newVersion), Util.chartStr(curVersion))) {// 可以更新
+		if (Util.isNewerVersion(Util.splitVersion(newVersion), Util.splitVersion(curVersion))) {// 可以更新
 			vHandler.sendEmptyMessage(UPDATA_VERSION_YES);
 		} else {// 不更新；
 			vHandler.sendEmptyMessage(UPDATA_VERSION_NO);

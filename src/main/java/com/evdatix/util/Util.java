@@ -86,7 +86,7 @@ public class Util {
 	 *            版本号
 	 * @return 各段数字
 	 */
-	public static int[] chartStr(String version) {
+	public static int[] splitVersion(String version) {
 		String[] parts = version.trim().split("\\.");
 		int[] nums = new int[parts.length];
 		for (int i = 0; i < parts.length; i++) {
@@ -101,7 +101,7 @@ public class Util {
 	 * 
 	 * @return a比b新返回true，相同或更旧返回false
 	 */
-	public static boolean aVb(int[] a, int[] b) {
+	public static boolean isNewerVersion(int[] a, int[] b) {
 		for (int i = 0; i < Math.max(a.length, b.length); i++) {
 			int x = i < a.length ? a[i] : 0;
 			int y = i < b.length ? b[i] : 0;

@@ -40,15 +40,15 @@ public class RulesTest {
 		/** 版本号逐段按数字比较，缺少的段按 0 计 */
 		@Test
 		public void versionComparison() {
-			assertArrayEquals(new int[] { 1, 10 }, Util.chartStr("1.10"));
-			assertTrue(Util.aVb(Util.chartStr("1.10"), Util.chartStr("1.9")));
-			assertFalse(Util.aVb(Util.chartStr("1.9"), Util.chartStr("1.10")));
-			assertFalse(Util.aVb(Util.chartStr("1.2"), Util.chartStr("1.2")));
-			assertFalse(Util.aVb(Util.chartStr("1.2.0"), Util.chartStr("1.2")));
-			assertFalse(Util.aVb(Util.chartStr("1.2"), Util.chartStr("1.2.0")));
-			assertTrue(Util.aVb(Util.chartStr("1.2.1"), Util.chartStr("1.2")));
-			assertFalse(Util.aVb(Util.chartStr("1.2"), Util.chartStr("1.2.1")));
-			assertTrue(Util.aVb(Util.chartStr("2.0"), Util.chartStr("1.9.9")));
+			assertArrayEquals(new int[] { 1, 10 }, Util.splitVersion("1.10"));
+			assertTrue(Util.isNewerVersion(Util.splitVersion("1.10"), Util.splitVersion("1.9")));
+			assertFalse(Util.isNewerVersion(Util.splitVersion("1.9"), Util.splitVersion("1.10")));
+			assertFalse(Util.isNewerVersion(Util.splitVersion("1.2"), Util.splitVersion("1.2")));
+			assertFalse(Util.isNewerVersion(Util.splitVersion("1.2.0"), Util.splitVersion("1.2")));
+			assertFalse(Util.isNewerVersion(Util.splitVersion("1.2"), Util.splitVersion("1.2.0")));
+			assertTrue(Util.isNewerVersion(Util.splitVersion("1.2.1"), Util.splitVersion("1.2")));
+			assertFalse(Util.isNewerVersion(Util.splitVersion("1.2"), Util.splitVersion("1.2.1")));
+			assertTrue(Util.isNewerVersion(Util.splitVersion("2.0"), Util.splitVersion("1.9.9")));
 		}
 
 		/** 日期字符串按默认时区转成秒，格式不符返回空串 */
