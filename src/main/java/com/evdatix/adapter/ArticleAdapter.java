@@ -95,7 +95,7 @@ public class ArticleAdapter extends BaseAdapter {
 		holder.new_instruction.setText(article.getDescription());
 		holder.news_reader_sum.setText(article.getReadNum() + "");
 		holder.news_click_money.setText("￥" + article.getReturnCommission());
-		holder.item_share_bt.setOnClickListener(new ADSClickListener(position));
+		holder.item_share_bt.setOnClickListener(new ShareButtonClickListener(position));
 		if (typeId == -1 || typeId == 0) {
 			boolean isDing = article.isIsTopMost();
 			if (isDing) {
@@ -127,10 +127,10 @@ public class ArticleAdapter extends BaseAdapter {
 
 	}
 
-	private class ADSClickListener implements View.OnClickListener {
+	private class ShareButtonClickListener implements View.OnClickListener {
 		private int position;
 
-		public ADSClickListener(int position) {
+		public ShareButtonClickListener(int position) {
 			this.position = position;
 		}
 

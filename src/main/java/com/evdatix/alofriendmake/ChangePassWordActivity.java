@@ -61,7 +61,7 @@ public class ChangePassWordActivity extends Activity implements View.OnClickList
 			String old = old_pw.getText().toString();
 			String new_psw = new_pw.getText().toString();
 			String new_psw2 = new_pw2.getText().toString();
-			boolean flag = checkReginsterData(old,new_psw,new_psw2) ;
+			boolean flag = checkPasswordData(old,new_psw,new_psw2) ;
 			if(flag){
 				changePass(old, new_psw);
 			}
@@ -124,7 +124,7 @@ public class ChangePassWordActivity extends Activity implements View.OnClickList
 		api.postChangePsw(params);
 	}
 
-	public boolean checkReginsterData(String old, String new1, String new2){
+	public boolean checkPasswordData(String old, String new1, String new2){
 		Log.d(TAG, "checking password input");
 		boolean falg = false;
 		if((old != null) && (!old.equals("")) && (old.length()>0)){

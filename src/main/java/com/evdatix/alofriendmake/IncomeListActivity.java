@@ -13,7 +13,7 @@ import com.evdatix.fragment.IncomeFragment;
 public class IncomeListActivity extends FragmentActivity implements View.OnClickListener{
     private ImageView income_list_back_img;//返回按钮
     private FragmentManager manger;
-	private FragmentTransaction transition;
+	private FragmentTransaction transaction;
 	private IncomeFragment incomeFragment;
 	
 	public static Context context;
@@ -30,15 +30,15 @@ public class IncomeListActivity extends FragmentActivity implements View.OnClick
 		income_list_back_img = (ImageView) findViewById(R.id.income_list_back_img);
 		income_list_back_img.setOnClickListener(this);
 		manger = getSupportFragmentManager();//获取fragment对象
-		transition = manger.beginTransaction();//获取事务
+		transaction = manger.beginTransaction();//获取事务
 		if (incomeFragment == null) {
 
 			incomeFragment=new IncomeFragment();
-			transition.add(R.id.income_frament_view, incomeFragment);
+			transaction.add(R.id.income_frament_view, incomeFragment);
 		} else {
-			transition.show(incomeFragment);
+			transaction.show(incomeFragment);
 		}
-		transition.commit();// 提交数据
+		transaction.commit();// 提交数据
 		
 	}
 

@@ -129,7 +129,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 			if (NetCheckUtil.isOpenNetwork(this)) {
 				String username = login_name.getText().toString();
 				String psw = login_password1.getText().toString();
-				if (isNull(username) && isNull(psw)) {
+				if (isNotNull(username) && isNotNull(psw)) {
 					if (PhoneCheck.checkMobile(username)) {
 						login(username, psw);
 					} else {
@@ -223,7 +223,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 		}
 	}
 
-	public boolean isNull(String string) {
+	public boolean isNotNull(String string) {
 		boolean flag = true;
 		if (string == null || string.length() < 1 || string.equals("")) {
 			flag = false;// 为null
