@@ -231,7 +231,7 @@ public class InforEditActivity extends Activity implements OnClickListener {
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 			startActivityForResult(intent, PHOTO_REQUEST_CAREMA);
 		} else {
-			Toast.makeText(InforEditActivity.this, "未找到存储卡，无法存储照片！", 0)
+			Toast.makeText(InforEditActivity.this, "未找到存储卡，无法存储照片！", Toast.LENGTH_SHORT)
 					.show();
 		}
 	}
@@ -374,7 +374,7 @@ public class InforEditActivity extends Activity implements OnClickListener {
 					}
 				} else {
 					Toast.makeText(InforEditActivity.this, "头像上传失败，请稍后再试！",
-							0).show();
+							Toast.LENGTH_SHORT).show();
 				}
 
 			}
@@ -427,7 +427,7 @@ public class InforEditActivity extends Activity implements OnClickListener {
 				// 保持图片文件
 				crop(Uri.fromFile(tempFile));
 			} else {
-				Toast.makeText(InforEditActivity.this, "未找到存储卡，无法存储照片！", 0)
+				Toast.makeText(InforEditActivity.this, "未找到存储卡，无法存储照片！", Toast.LENGTH_SHORT)
 						.show();
 			}
 

@@ -195,7 +195,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 				int code = object.getInt("Code");
 				message = object.getString("Message");
 				if (code == 0) {
-					String data = object.getString("Data").toString();
+					String data = object.getString("Data");
 					if (data != null && !data.equals("")
 							&& !data.equals("null") && data.length() > 0) {
 						LogUtils.showCenterToast(context, "登录成功！");

@@ -224,7 +224,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
 			@Override
 			public void onSuccess(Object t) {
 				super.onSuccess(t);
-				String resp = (String) t.toString();
+				String resp = t.toString();
 				Log.d("test", "请求返回结果：" + resp);
 				
 				if (resp == null || resp.equals("") || resp.length() <= 0) {
@@ -272,7 +272,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
 			@Override
 			public void onSuccess(Object t) {
 				super.onSuccess(t);
-				String resp = (String) t.toString();
+				String resp = t.toString();
 				Log.d("test", "请求返回结果：" + resp);
 				
 				if (resp == null || resp.equals("") || resp.length() <= 0) {

@@ -127,7 +127,7 @@ public class SignIncomeFragment extends Fragment implements RefreshLayout.OnLoad
 				super.onSuccess(t);
 				if (isFresh) sign_income_refresh.setRefreshing(false);// 回答到达（或失败）后才收起提示，之前不会重复请求
 				else sign_income_refresh.setLoading(false);
-				String resp = (String) t.toString();
+				String resp = t.toString();
 				Log.d(TAG, "请求返回结果：" + resp);
 				if (resp == null || resp.equals("") || resp.length() <= 0) {
 					Log.e(TAG, "返回数据resp is null");
