@@ -1,6 +1,6 @@
 /*
- * ApiServer: a small working stand-in for the app's backend, which can't be had (see shared/SERVER.md).
- * 应用后台无法获得，这是按 shared/SERVER.md 写的一个小而可用的替身：JDK 17 only (com.sun.net.httpserver),
+ * ApiServer: a small working stand-in for the app's backend, which can't be had.
+ * 应用后台无法获得，这是一个小而可用的替身：JDK 17 only (com.sun.net.httpserver),
  * all state in memory (users, articles, income records, withdrawals, releases); every answer is computed from it.
  * Start: java stubs/server/ApiServer.java PORT   -> serves http://127.0.0.1:PORT/ until stopped;
  * the app reaches it when its JVM has -Dapi.url=http://127.0.0.1:PORT/

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 任务 9–13：注册、登录、忘记密码、修改密码、退出
+ * 注册、登录、忘记密码、修改密码、退出
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {

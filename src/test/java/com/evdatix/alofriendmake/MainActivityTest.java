@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * 任务 1：打开应用
+ * 打开应用
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 任务 2–8、27：强制更新、浏览、阅读、分享、搜索、频道管理、新手学堂、退出
+ * 强制更新、浏览、阅读、分享、搜索、频道管理、新手学堂、退出
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainPageTest {
@@ -113,7 +113,7 @@ public class MainPageTest {
 		return list;
 	}
 
-	/** 任务 2：强制更新；服务器为 1.0 时不提示 */
+	/** 强制更新；服务器为 1.0 时不提示 */
 	@Test
 	public void forcedUpdateDialog() throws Exception {
 		try {
@@ -157,7 +157,7 @@ public class MainPageTest {
 		assertFalse(activity.isFinishing());
 	}
 
-	/** 任务 3：最新（置顶标识）、上拉加载下一页、24小时热文、健康频道、空频道提示 */
+	/** 最新（置顶标识）、上拉加载下一页、24小时热文、健康频道、空频道提示 */
 	@Test
 	public void browseFeedAndChannels() {
 		JSONArray newest = items("Article/Newest?count=20&ts=-28800");
@@ -198,7 +198,7 @@ public class MainPageTest {
 		assertEquals(0, shown(list).size());
 	}
 
-	/** 任务 4：点击文章打开详情页，显示标题并加载文章地址 */
+	/** 点击文章打开详情页，显示标题并加载文章地址 */
 	@Test
 	public void readArticle() throws Exception {
 		JSONObject article = items("Article/Newest?count=10&ts=-28800").optJSONObject(1);
@@ -214,7 +214,7 @@ public class MainPageTest {
 		assertTrue(get(url, null).contains(article.optString("Title")));
 	}
 
-	/** 任务 5：未登录去登录；登录后分享链接，好友打开链接后分享者得到阅读收益 */
+	/** 未登录去登录；登录后分享链接，好友打开链接后分享者得到阅读收益 */
 	@Test
 	public void shareArticle() throws Exception {
 		JSONObject article = items("Article/Newest?count=10&ts=-28800").optJSONObject(0);
@@ -242,7 +242,7 @@ public class MainPageTest {
 		assertEquals(article.optDouble("ReturnCommission"), visits.optJSONObject(0).optDouble("Amount"), 0.001);
 	}
 
-	/** 任务 6：搜索、无结果、搜索历史的保存与清空 */
+	/** 搜索、无结果、搜索历史的保存与清空 */
 	@Test
 	public void searchWithHistory() {
 		MainActivity activity = main();
@@ -276,7 +276,7 @@ public class MainPageTest {
 		assertEquals(View.GONE, search.findViewById(R.id.search_key_delete_layout).getVisibility());
 	}
 
-	/** 任务 7：频道管理（最新留在我的频道），返回主页及重启后频道栏为新的设置 */
+	/** 频道管理（最新留在我的频道），返回主页及重启后频道栏为新的设置 */
 	@Test
 	public void manageChannels() {
 		MainActivity activity = main();
@@ -301,7 +301,7 @@ public class MainPageTest {
 		assertEquals(chosen, names((AdapterView<?>) main().findViewById(R.id.horizontal_list_menu)));
 	}
 
-	/** 任务 8：新手学堂带请求头加载帮助页 */
+	/** 新手学堂带请求头加载帮助页 */
 	@Test
 	public void newbieSchool() throws Exception {
 		MainActivity activity = main();
@@ -316,7 +316,7 @@ public class MainPageTest {
 		assertTrue(get(ServerPort.HELP, headers).contains("新手学堂"));
 	}
 
-	/** 任务 27：返回键按两次退出，间隔超过两秒重新提示 */
+	/** 返回键按两次退出，间隔超过两秒重新提示 */
 	@Test
 	public void backTwiceLeaves() throws Exception {
 		MainActivity activity = main();

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 任务 14–20：个人中心、签到、收益明细、提现、提现记录、收徒、我的徒弟
+ * 个人中心、签到、收益明细、提现、提现记录、收徒、我的徒弟
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterTest {
@@ -128,7 +128,7 @@ public class PersonalCenterTest {
 		return StubServer.get(shadowOf(web).getLastLoadedUrl(), headers);
 	}
 
-	/** 任务 14：未登录时个人中心打开登录页；登录后显示 Id、今日/昨日收益、徒弟人数与贡献、余额；换用户登录后显示新用户的 Id */
+	/** 未登录时个人中心打开登录页；登录后显示 Id、今日/昨日收益、徒弟人数与贡献、余额；换用户登录后显示新用户的 Id */
 	@Test
 	public void personalCenterShowsStatistics() throws Exception {
 		MainActivity out = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -156,7 +156,7 @@ public class PersonalCenterTest {
 		waitFor(() -> String.valueOf(a.getId()).equals(text(main, R.id.user_id_tip)));
 	}
 
-	/** 任务 15：签到成功弹出签到框并可关闭，后端记下签到收益；当天再签到显示后端的提示 */
+	/** 签到成功弹出签到框并可关闭，后端记下签到收益；当天再签到显示后端的提示 */
 	@Test
 	public void checkInOncePerDay() {
 		User m = StubServer.loginNewUser(ctx(), PW, 0);
@@ -176,7 +176,7 @@ public class PersonalCenterTest {
 		assertEquals(1, act(m, signs, null).optJSONObject("Data").optInt("Count"));
 	}
 
-	/** 任务 16：收益明细的汇总页与访问、签到、徒弟、活动四个列表，各列该类记录，新的在前，上拉加载更早的 */
+	/** 收益明细的汇总页与访问、签到、徒弟、活动四个列表，各列该类记录，新的在前，上拉加载更早的 */
 	@Test
 	public void incomeListsShowEachType() throws Exception {
 		User m = StubServer.loginNewUser(ctx(), PW, 0);
@@ -220,7 +220,7 @@ public class PersonalCenterTest {
 		assertEquals(Arrays.asList("签到 0.5"), rows(list, R.id.sign_income_tip, R.id.sign_income_listview));// 隔两页后重建的页面仍有记录
 	}
 
-	/** 任务 17：提现需支付宝姓名；显示余额，全部提现不足 20 元、空金额、超出余额各有提示；余额内提现后后端余额减少 */
+	/** 提现需支付宝姓名；显示余额，全部提现不足 20 元、空金额、超出余额各有提示；余额内提现后后端余额减少 */
 	@Test
 	public void withdrawWithinBalance() throws Exception {
 		User m = StubServer.loginNewUser(ctx(), PW, 0);
@@ -255,7 +255,7 @@ public class PersonalCenterTest {
 		assertEquals(0.0, stats(m).optDouble("Balance"), 1e-9);
 	}
 
-	/** 任务 18：提现记录带用户请求头加载 Income/TakeCashRecord，页面列出这些提现 */
+	/** 提现记录带用户请求头加载 Income/TakeCashRecord，页面列出这些提现 */
 	@Test
 	public void cashRecordsListWithdrawals() throws Exception {
 		User m = StubServer.loginNewUser(ctx(), PW, 0);
@@ -269,7 +269,7 @@ public class PersonalCenterTest {
 		assertTrue(html, html.indexOf("<td>21.00</td>") < html.indexOf("<td>20.00</td>") && html.contains("<td>20.00</td>"));
 	}
 
-	/** 任务 19：我要收徒带用户请求头加载 Apprentice/Take，页面显示邀请码 */
+	/** 我要收徒带用户请求头加载 Apprentice/Take，页面显示邀请码 */
 	@Test
 	public void takeApprenticeShowsInviteCode() throws Exception {
 		User m = StubServer.loginNewUser(ctx(), PW, 0);
@@ -279,7 +279,7 @@ public class PersonalCenterTest {
 		assertTrue(html, html.contains("id=\"invite-code\">" + m.getId() + "<"));
 	}
 
-	/** 任务 20：我的徒弟带用户请求头加载 Apprentice/My，页面列出徒弟 */
+	/** 我的徒弟带用户请求头加载 Apprentice/My，页面列出徒弟 */
 	@Test
 	public void myApprenticesListsThem() throws Exception {
 		User m = StubServer.loginNewUser(ctx(), PW, 0);

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 任务 21–26：修改昵称、支付宝、提现手机号、头像，检查更新，清除缓存、反馈、联系我们
+ * 修改昵称、支付宝、提现手机号、头像，检查更新，清除缓存、反馈、联系我们
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -91,7 +91,7 @@ public class ProfileTest {
 				&& ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(8, 8) == BLUE);
 	}
 
-	/** 任务 21：修改昵称 */
+	/** 修改昵称 */
 	@Test
 	public void nicknameIsChanged() {
 		MainActivity main = personalCenter();
@@ -114,7 +114,7 @@ public class ProfileTest {
 		assertEquals(nick, login().optString("NickName"));
 	}
 
-	/** 任务 22：支付宝账号，设置后锁定 */
+	/** 支付宝账号，设置后锁定 */
 	@Test
 	public void alipayAccountIsKeptAndLocked() {
 		MainActivity main = personalCenter();
@@ -156,7 +156,7 @@ public class ProfileTest {
 		assertFalse(again.findViewById(R.id.info_alipay_change_bt).isClickable());
 	}
 
-	/** 任务 23：修改提现手机号 */
+	/** 修改提现手机号 */
 	@Test
 	public void cashPhoneIsChanged() {
 		MainActivity main = personalCenter();
@@ -178,7 +178,7 @@ public class ProfileTest {
 		assertEquals(cashPhone, login().optString("CashPhone"));
 	}
 
-	/** 任务 24：从相册选图、裁剪、上传头像；同一页面再拍照换头像 */
+	/** 从相册选图、裁剪、上传头像；同一页面再拍照换头像 */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void avatarIsUploadedAndShown() throws Exception {
@@ -240,7 +240,7 @@ public class ProfileTest {
 		assertEquals(RED, ImageIO.read(new URL(avatar)).getRGB(80, 80));
 	}
 
-	/** 任务 25：检查更新，有新版本时弹框并下载，否则提示已是最新 */
+	/** 检查更新，有新版本时弹框并下载，否则提示已是最新 */
 	@Test
 	public void checkForUpdate() {
 		Context app = RuntimeEnvironment.getApplication();
@@ -274,7 +274,7 @@ public class ProfileTest {
 		waitForToast("已经是最新版本");
 	}
 
-	/** 任务 26：清除缓存、问题反馈、联系我们 */
+	/** 清除缓存、问题反馈、联系我们 */
 	@Test
 	public void cacheFeedbackAndContact() {
 		MainActivity main = personalCenter();
